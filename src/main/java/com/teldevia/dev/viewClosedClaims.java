@@ -1,0 +1,4 @@
+package com.teldevia.dev;
+
+public class viewClosedClaims {
+}
