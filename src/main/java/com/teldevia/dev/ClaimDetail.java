@@ -1,6 +1,6 @@
 package com.teldevia.dev;
 
-public class AgentClaimDetail
+public class ClaimDetail
 {
 	private String countyName;
     private String coverageLevel;
@@ -10,7 +10,7 @@ public class AgentClaimDetail
     private String RID;
     private String stateAbbreviation; 
 
-	public AgentClaimDetail()
+	public ClaimDetail()
 	{
 
 	}
