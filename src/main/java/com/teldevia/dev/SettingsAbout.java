@@ -3,12 +3,18 @@ package com.teldevia.dev;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
+
+import java.text.DateFormat;
+import java.util.Date;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
@@ -66,8 +72,13 @@ public class SettingsAbout extends Activity implements View.OnClickListener {
 	}
 
 	public void PopulateViews() {
-
-		
+		try {
+			PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
+			tv_BuildVersion.setText(info.versionName + " (" + info.versionCode + ")");
+			tv_BuildDate.setText(DateFormat.getDateInstance().format(new Date(info.lastUpdateTime)));
+		} catch (PackageManager.NameNotFoundException e) {
+			Log.e("ABOUT", "package not found", e);
+		}
 	}
 
 	private void SetUpDatabaseAccess() {
@@ -211,6 +222,9 @@ public class SettingsAbout extends Activity implements View.OnClickListener {
 			intent = new Intent(this, Products.class);
 			break;
 
+		case R.id.about_SupportEmail:
+			intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + tv_supportEmail.getText()));
+			break;
 		}
 
 		if (intent != null)

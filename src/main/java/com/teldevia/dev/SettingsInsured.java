@@ -406,6 +406,8 @@ public class SettingsInsured extends Activity implements OnClickListener{
 				break;
 		case R.id.update_insuredSettings:
 			insuredLoginValid = false;
+			// only the years this login answers for are saved again
+			insuredInfoByReinYear.clear();
 			List<String> reinYearList = 
 				UserUtils.GetSupportedReinYearList();
 

@@ -1,0 +1,155 @@
+package com.teldevia.dev;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.TabActivity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import java.util.Calendar;
+import java.util.function.BooleanSupplier;
+
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Base of the app's tests: walks the app as a user does, from the home screen, against the stub
+ * web service (stubs/), which the build starts. Logins are those of stubs/data.xml.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+	/** The newest reinsurance year the app offers, and the ones before it. */
+	static String year(int back) {
+		return UserUtils.GetSupportedReinYearList().get(back);
+	}
+
+	static <T extends Activity> T start(Class<T> screen, Intent intent) {
+		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	static ARMtechMobile home() {
+		return start(ARMtechMobile.class, new Intent(Intent.ACTION_MAIN));
+	}
+
+	/** The intent the screen started last, checked to be for the given screen. */
+	static Intent started(Activity from, Class<?> screen) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
+		return intent;
+	}
+
+	/** Taps a view and opens the screen it starts. */
+	static <T extends Activity> T open(Activity from, int viewId, Class<T> screen) {
+		tap(from, viewId);
+		return start(screen, started(from, screen));
+	}
+
+	static void tap(Activity screen, int viewId) {
+		View view = screen.findViewById(viewId);
+		assertNotNull("no view " + viewId + " on " + screen.getClass().getSimpleName(), view);
+		view.performClick();
+		idle();
+	}
+
+	static void type(Activity screen, int editId, String text) {
+		((EditText) screen.findViewById(editId)).setText(text);
+	}
+
+	static String text(Activity screen, int viewId) {
+		return ((TextView) screen.findViewById(viewId)).getText().toString();
+	}
+
+	static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Runs the main looper until the condition holds (screens that load on a worker thread). */
+	static void waitFor(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 15000;
+		while (System.currentTimeMillis() < end) {
+			idle();
+			if (condition.getAsBoolean())
+				return;
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		fail("timed out");
+	}
+
+	/** Lays out a list so that its rows exist, and returns it. */
+	static ListView list(Activity screen, int listId) {
+		ListView list = (ListView) screen.findViewById(listId);
+		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 480, 4000);
+		return list;
+	}
+
+	/** Opens a tab of Settings from the home screen (Robolectric's TabHost does not start tabs itself). */
+	static <T extends Activity> T settingsTab(String tag, Class<T> screen) {
+		TabActivity settings = open(home(), R.id.gears_button, Settings.class);
+		TabHost tabs = settings.getTabHost();
+		Intent tab = shadowOf(shadowOf(tabs).getSpecByTag(tag)).getContentAsIntent();
+		assertEquals(screen.getName(), tab.getComponent().getClassName());
+		return start(screen, tab);
+	}
+
+	/** Saves a login through its Settings tab, as a user does, and checks the tab's answer. */
+	static void saveInsuredLogin(String username, String password) {
+		SettingsInsured tab = settingsTab("tab1", SettingsInsured.class);
+		type(tab, R.id.insuredSettings_username, username);
+		type(tab, R.id.insuredSettings_password, password);
+		tap(tab, R.id.update_insuredSettings);
+		assertEquals("Insured Settings Updated", toast());
+	}
+
+	static void saveAgentLogin(String username, String password, String taxIdLastFour) {
+		SettingsActivate tab = settingsTab("tab2", SettingsActivate.class);
+		type(tab, R.id.agentActivation_AgriNetLogin, username);
+		type(tab, R.id.agentActivation_Password, password);
+		type(tab, R.id.agentActivation_TaxID, taxIdLastFour);
+		tap(tab, R.id.update_agentSettings);
+		assertEquals("Agent Settings Updated", toast());
+	}
+
+	static void saveMrepLogin(String username, String password) {
+		SettingsMarketingRep tab = settingsTab("tab3", SettingsMarketingRep.class);
+		type(tab, R.id.mrepSettings_username, username);
+		type(tab, R.id.mrepSettings_password, password);
+		tap(tab, R.id.update_mrepSettings);
+		assertEquals("Marketing Rep Updated", toast());
+	}
+
+	static void saveCsLogin(String username, String password) {
+		SettingsClaimsSupervisor tab = settingsTab("tab5", SettingsClaimsSupervisor.class);
+		type(tab, R.id.csSettings_username, username);
+		type(tab, R.id.csSettings_password, password);
+		tap(tab, R.id.update_csSettings);
+		assertEquals("Settings Updated", toast());
+	}
+
+	/** The policy book (home → policybook) with the roles saved so far. */
+	static PolicyView policyBook() {
+		return open(home(), R.id.policybook_button, PolicyView.class);
+	}
+}
