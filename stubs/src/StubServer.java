@@ -11,7 +11,7 @@
  * Each area of the app has its services in a file of its own (Services*.java) with a register()
  * that StubServer.main calls.
  *
- * Usage: java StubServer <data.xml> <keystore.p12> <password>
+ * Usage: java StubServer <data.xml> <keystore.p12> <password> [loopback address, 127.0.0.1 by default]
  */
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -128,7 +128,7 @@ public class StubServer {
         SSLContext tls = SSLContext.getInstance("TLS");
         tls.init(kmf.getKeyManagers(), null, null);
 
-        InetAddress loopback = InetAddress.getLoopbackAddress();
+        InetAddress loopback = InetAddress.getByName(args.length > 3 ? args[3] : "127.0.0.1");
         HttpsServer https = HttpsServer.create(new InetSocketAddress(loopback, 443), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(tls));
         HttpServer http = HttpServer.create(new InetSocketAddress(loopback, 80), 0);
@@ -137,7 +137,7 @@ public class StubServer {
             server.setExecutor(Executors.newFixedThreadPool(8));
             server.start();
         }
-        System.out.println("stub service listening on 127.0.0.1:443 (https) and 127.0.0.1:80 (http)");
+        System.out.println("stub service listening on " + loopback.getHostAddress() + ":443 (https) and :80 (http)");
     }
 
     private static void dispatch(HttpExchange exchange) {
