@@ -112,7 +112,7 @@ public class AgentClaimSummaryDetail extends Activity implements View.OnClickLis
 		ClaimModDate = "Last Modified: " + ClaimModDate.substring(5, 7) + "/" 
 											 + ClaimModDate.substring(8, 10) + "/"
 											 + modyear + " @ " 
-											 + ClaimModDate.substring(12);
+											 + ClaimModDate.substring(11);
 		
 		// Get references to various views on this page
 		AssignViews();
@@ -296,7 +296,7 @@ public class AgentClaimSummaryDetail extends Activity implements View.OnClickLis
 			{
 				if (Thread.interrupted()) { throw new InterruptedException(); }
 				
-				String URLstr = "https://mobile.agency.example/Services/Agency.svc/GetInsuredDetail?userName=" + URLEncoder.encode(agentUsername) + "&password=" + URLEncoder.encode(agentPassword) + "&insuredRID=" + InsuredRID;
+				String URLstr = "https://mobile.agency.example/Services/Agency.svc/GetInsuredDetail?userName=" + agentUsername + "&password=" + URLEncoder.encode(agentPassword) + "&insuredRID=" + InsuredRID;
 				
 				URL url = new URL(URLstr);
 				// The URL carries the password, so only the RID is logged

@@ -162,8 +162,8 @@ public void onClick(View v) {
              if (Thread.interrupted()) {
                  throw new InterruptedException();
              }
-             String serviceURL = "https://mobile.agency-services.example/Services/Agency.svc/GetAgentContacts?username=" + agentUsername + "&password=" + URLEncoder.encode(agentPassword) + "&reinyear=2014";
-             Log.i("Client Details URL", "https://mobile.agency-services.example/Services/Agency.svc/GetAgentContacts?username=" + agentUsername + "&reinyear=2014");
+             String serviceURL = "https://mobile.agency-services.example/Services/Agency.svc/GetAgentContacts?username=" + agentUsername + "&password=" + URLEncoder.encode(agentPassword) + "&reinyear=" + getIntent().getStringExtra("year");
+             Log.i("Client Details URL", "https://mobile.agency-services.example/Services/Agency.svc/GetAgentContacts?username=" + agentUsername + "&reinyear=" + getIntent().getStringExtra("year"));
              URL clientsURL = new URL(serviceURL);
              URLConnection clientsURLConnection = clientsURL.openConnection();
 

@@ -310,7 +310,7 @@ public void onClick(View v) {
 	            if (!isMrep)
 	            {
 	            	Log.i("Client Details URL","https://mobile.insurer.example/Services/Agency.svc/GetInsuredDetail?username="+ agentUsername + "&password=****" + "&reinyear=" + year +"&insuredRID=" + rid);
-	                url = new URL ("https://mobile.insurer.example/Services/Agency.svc/GetInsuredDetail?username="+ URLEncoder.encode(String.valueOf(agentUsername)) + "&password=" + URLEncoder.encode(agentPassword) + "&reinyear=" + URLEncoder.encode(year) +"&insuredRID=" + URLEncoder.encode(rid)); 
+	                url = new URL ("https://mobile.insurer.example/Services/Agency.svc/GetInsuredDetail?username="+ agentUsername + "&password=" + URLEncoder.encode(agentPassword) + "&reinyear=" + URLEncoder.encode(year) +"&insuredRID=" + URLEncoder.encode(rid)); 
 	            }
 	            else
 	            {

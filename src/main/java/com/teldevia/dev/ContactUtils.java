@@ -2,6 +2,8 @@ package com.teldevia.dev;
 
 import android.content.ContentProviderOperation;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Email;
 import android.provider.ContactsContract.CommonDataKinds.Organization;
@@ -61,7 +63,7 @@ public class ContactUtils {
 	    try{
 	  		if(Thread.interrupted()) throw new InterruptedException();
 	  		
-	  		String strURL = "https://mobile.cropservice.example/Services/Agency.svc/GetInsuredList?username="+URLEncoder.encode(userName)+"&password="+URLEncoder.encode(pswd);
+	  		String strURL = "https://mobile.cropservice.example/Services/Agency.svc/GetInsuredList?username="+userName+"&password="+URLEncoder.encode(pswd);
 	  		Log.i("GET AGENT CLIENTS URL", "https://mobile.cropservice.example/Services/Agency.svc/GetInsuredList?username="+userName);
 	  		URL url = new URL(strURL);
 	  		
@@ -157,9 +159,12 @@ public class ContactUtils {
       cntx.getContentResolver().applyBatch(ContactsContract.AUTHORITY, ops);
       success = 1;
 
-    } catch (Exception e) {
+    } catch (final Exception e) {
       e.printStackTrace();
-      Toast.makeText(cntx, "Exception: " + e.getMessage(), Toast.LENGTH_SHORT).show();
+      // Called from a worker thread: the toast is shown from the main thread
+      new Handler(Looper.getMainLooper()).post(new Runnable() {
+        public void run() { Toast.makeText(cntx, "Exception: " + e.getMessage(), Toast.LENGTH_SHORT).show(); }
+      });
       success = 0;
     }
 

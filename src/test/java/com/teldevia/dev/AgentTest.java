@@ -1,0 +1,356 @@
+package com.teldevia.dev;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.StructuredName;
+import android.provider.ContactsContract.Data;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.SectionIndexer;
+import android.widget.Spinner;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowTabHost;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The agent area: home → policy book → Agent (shown once an agent login is activated in
+ * Settings), and Sync Contacts. The login's username holds an "@", which Settings stores
+ * URL-encoded, so a screen that encodes it again reaches the service with a wrong login.
+ */
+@Config(shadows = AgentTest.RecordingTabHost.class)
+public class AgentTest extends AppTest {
+
+	private static AgentView agentView(int yearBack) {
+		saveAgentLogin("agent@example.com", "Agent#123", "4321");
+		AgentView agent = open(policyBook(), R.id.agent_button, AgentView.class);
+		((Spinner) agent.findViewById(R.id.yearSpinner)).setSelection(yearBack);
+		idle();
+		return agent;
+	}
+
+	/** Opens a screen that loads on a worker thread behind a progress dialog, and waits for it. */
+	private static <T extends Activity> T openLoading(Activity from, int viewId, Class<T> screen) {
+		T opened = open(from, viewId, screen);
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		return opened;
+	}
+
+	/** The texts of a view of each row of a list. */
+	private static List<String> rows(Activity screen, int listId, int textId) {
+		ListView list = list(screen, listId);
+		List<String> texts = new ArrayList<String>();
+		for (int i = 0; i < list.getChildCount(); i++)
+			texts.add(((TextView) list.getChildAt(i).findViewById(textId)).getText().toString());
+		return texts;
+	}
+
+	private static View row(Activity screen, int listId, int i, int viewId) {
+		return list(screen, listId).getChildAt(i).findViewById(viewId);
+	}
+
+	/** Taps a view and checks the intent it sends to another app. */
+	private static void sends(Activity screen, View view, String action, String data) {
+		view.performClick();
+		Intent intent = shadowOf(screen).getNextStartedActivity();
+		assertEquals(action, intent.getAction());
+		assertEquals(data, intent.getDataString());
+	}
+
+	/** The nav bar: home (company info), policy book, settings and products. */
+	private static void assertNavBar(Activity screen) {
+		int[] buttons = { R.id.armtech_button, R.id.policybook_button, R.id.gears_button, R.id.products_button };
+		Class<?>[] targets = { ArmtechAdvantage.class, PolicyView.class, Settings.class, Products.class };
+		for (int i = 0; i < buttons.length; i++) {
+			tap(screen, buttons[i]);
+			started(screen, targets[i]);
+		}
+	}
+
+	private static AlphaIndexer clients(AgentView agent) {
+		return openLoading(agent, R.id.mycursor_button, AlphaIndexer.class);
+	}
+
+	private static ClientDetailsView longPressClient(AlphaIndexer clients, int i) {
+		ListView list = list(clients, R.id.myListView);
+		list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(i), i, list.getItemIdAtPosition(i));
+		return start(ClientDetailsView.class, started(clients, ClientDetailsView.class));
+	}
+
+	@Test
+	public void clientsOfTheYearFromAToZAndAClientsCard() {
+		AgentView agent = agentView(0);
+		assertNavBar(agent);
+		AlphaIndexer clients = clients(agent);
+		assertEquals(List.of("Harold Jensen", "Jensen Family Farms LLC"), rows(clients, R.id.myListView, R.id.textviewAlpha));
+		SectionIndexer az = (SectionIndexer) list(clients, R.id.myListView).getAdapter();
+		assertEquals(1, az.getPositionForSection(" ABCDEFGHIJKLMNOPQRSTUVWXYZ".indexOf('J')));
+		assertNavBar(clients);
+
+		ClientDetailsView card = longPressClient(clients, 0);
+		assertEquals("Harold Jensen", text(card, R.id.labelClientDetailsHeader));
+		assertEquals("1402 County Road 7300", text(card, R.id.labelAddress1));
+		assertEquals("Lubbock, TX 79423", text(card, R.id.labelAddress2));
+		assertEquals("H\t8065551001", text(card, R.id.labelPhone1));
+		assertEquals("F\t8065551003", text(card, R.id.labelPhone3));
+		assertEquals(List.of("27-00123"), rows(card, R.id.policylist, R.id.maintext));
+		sends(card, card.findViewById(R.id.labelPhone2), Intent.ACTION_DIAL, "tel:8065551002");
+		sends(card, card.findViewById(R.id.labelEmail), Intent.ACTION_VIEW, "mailto:harold.jensen@mail.example");
+		assertNavBar(card);
+	}
+
+	@Test
+	public void aPolicyShowsItsCropsAndClaimsAndAClaimItsDetail() {
+		ClientDetailsView card = longPressClient(clients(agentView(1)), 0);
+		row(card, R.id.policylist, 0, R.id.maintext).performClick();
+		PolicyDetail policy = start(PolicyDetail.class, started(card, PolicyDetail.class));
+		assertEquals("26-00123", text(policy, R.id.labelPolicyDetailsHeader));
+		assertEquals(List.of("Cotton / RP / 70"), rows(policy, R.id.policycroplist, R.id.toptext));
+		assertEquals(List.of("Lubbock, TX"), rows(policy, R.id.policycroplist, R.id.bottomtext));
+		assertEquals(List.of("26-00310"), rows(policy, R.id.policyclaimlist, R.id.maintext));
+		tap(policy, R.id.btn_NewClaim);
+		Intent wizard = started(policy, ClaimWizard.class);
+		assertEquals("9102", wizard.getStringExtra("policyRid"));
+		assertEquals("Agent#123", wizard.getStringExtra("password"));
+		assertNavBar(policy);
+
+		row(policy, R.id.policyclaimlist, 0, R.id.maintext).performClick();
+		ClaimDetailView claim = start(ClaimDetailView.class, started(policy, ClaimDetailView.class));
+		assertEquals("26-00310", text(claim, R.id.labelClaimDetailsHeader));
+		assertEquals("Status: Closed", text(claim, R.id.labelClaimStatusHeader));
+		assertEquals("Type: Drought", text(claim, R.id.labelClaimTypeHeader));
+		assertEquals("Indemnity: 18250.00", text(claim, R.id.labelClaimIndemnityHeader));
+		assertEquals("Dana Whitfield", text(claim, R.id.labelClaimAdjusterNameHeader));
+		assertEquals(List.of("County: Lubbock"), rows(claim, R.id.claimdetaillist, R.id.toptext));
+		sends(claim, claim.findViewById(R.id.labelClaimAdjusterPhoneHeader), Intent.ACTION_DIAL, "tel:8065550101");
+		sends(claim, claim.findViewById(R.id.labelClaimAdjusterEmailHeader), Intent.ACTION_VIEW,
+				"mailto:dana.whitfield@armtech.example");
+		assertNavBar(claim);
+	}
+
+	@Test
+	public void aWrongPasswordGivesAnEmptyClientList() {
+		AgentView agent = agentView(0);
+		ContentValues wrong = new ContentValues();
+		wrong.put("agent_password", "Changed#1");
+		new SettingsDatabaseHelper(agent).getWritableDatabase().update("table_agent_settings", wrong, null, null);
+		assertEquals(0, list(clients(agent), R.id.myListView).getCount());
+	}
+
+	@Test
+	public void contactsOfTheAgentsCompanyWithDialAndMail() {
+		AgentContactList contacts = open(agentView(2), R.id.mycontacts_button, AgentContactList.class);
+		assertEquals(List.of("Claims Supervisor", "Marketing Rep", "Underwriter"),
+				rows(contacts, R.id.agentcontactlist, R.id.titletext));
+		assertEquals(List.of("Dale Mercer", "Karen Holt", "Priya Nair"), rows(contacts, R.id.agentcontactlist, R.id.nametext));
+		assertEquals("Lubbock TX, 79407", ((TextView) row(contacts, R.id.agentcontactlist, 1, R.id.address2text)).getText().toString());
+		sends(contacts, row(contacts, R.id.agentcontactlist, 1, R.id.phonetext), Intent.ACTION_DIAL, "tel:8065550171");
+		sends(contacts, row(contacts, R.id.agentcontactlist, 2, R.id.emailtext), Intent.ACTION_VIEW,
+				"mailto:priya.nair@armtech.example");
+		assertNavBar(contacts);
+	}
+
+	@Test
+	public void complianceListsTheAgencysDocumentDatesOfTheYear() {
+		AgencyCompliance compliance = open(agentView(0), R.id.agent_compliance_button, AgencyCompliance.class);
+		assertEquals(List.of("Prairie Crop Insurance", "Maria Lopez", "Tom Baker"),
+				rows(compliance, R.id.locationlist, R.id.textview_locationName));
+		assertEquals(List.of("NDCert : 01/15/2026", "COI : 02/01/2026", "COI : 02/10/2026"),
+				rows(compliance, R.id.locationlist, R.id.textview_address));
+		assertEquals("Cov. Not to Sue : ", ((TextView) row(compliance, R.id.locationlist, 2, R.id.textview_address2)).getText().toString());
+		assertEquals("DS Consent : 02/05/2026", ((TextView) row(compliance, R.id.locationlist, 1, R.id.textview_phone)).getText().toString());
+		assertNavBar(compliance);
+	}
+
+	/**
+	 * Robolectric's TabHost records tabs without a tab widget, so AgentClaimHost's clearAllTabs and
+	 * getCurrentTabView (run once the claims are loaded) need these two to act on the records.
+	 */
+	@Implements(TabHost.class)
+	public static class RecordingTabHost extends ShadowTabHost {
+		@Implementation
+		protected void clearAllTabs() {
+			ReflectionHelpers.<List<?>>getField(this, "tabSpecs").clear();
+		}
+
+		@Implementation
+		protected View getCurrentTabView() {
+			return new View(realView.getContext());
+		}
+	}
+
+	private static AgentClaimHost claimOverview() {
+		AgentClaimHost host = openLoading(agentView(0), R.id.agent_claim_overview_button, AgentClaimHost.class);
+		assertEquals("Search", shadowOf(shadowOf(host.getTabHost()).getSpecByTag("tab4")).getIndicatorLabel());
+		return host;
+	}
+
+	private static <T extends Activity> T tab(AgentClaimHost host, String tag, Class<T> screen) {
+		TabHost tabs = host.getTabHost();
+		return start(screen, shadowOf(shadowOf(tabs).getSpecByTag(tag)).getContentAsIntent());
+	}
+
+	private static final int CLAIMS = R.id.agent_claimsummary_listview2;
+
+	@Test
+	public void claimOverviewTabsSplitTheClaimsByStatusAndOpenADetail() {
+		AgentClaimHost host = claimOverview();
+		assertEquals(List.of("2700452:Open\nInsured: Harold Jensen"), rows(tab(host, "tab1", AgentClaimOverviewTab.class), CLAIMS, R.id.toptext));
+		assertEquals(List.of("2600310:Closed\nInsured: Harold Jensen"), rows(tab(host, "tab3", AgentClaimOverviewTab.class), CLAIMS, R.id.toptext));
+		AgentClaimOverviewTab inProgress = tab(host, "tab2", AgentClaimOverviewTab.class);
+		assertEquals(List.of("2700451:In Progress\nInsured: Harold Jensen"), rows(inProgress, CLAIMS, R.id.toptext));
+
+		row(inProgress, CLAIMS, 0, R.id.toptext).performLongClick();
+		AgentClaimSummaryDetail detail = start(AgentClaimSummaryDetail.class, started(inProgress, AgentClaimSummaryDetail.class));
+		assertEquals("Claim no. 2700451", text(detail, R.id.detail_claimNum));
+		assertEquals("Status: In Progress", text(detail, R.id.detail_claimStatus));
+		assertEquals("Last Modified: 05/20/2026 @ 10:22:33", text(detail, R.id.detail_claimModDate));
+		assertEquals("Insured: Harold Jensen", text(detail, R.id.detail_insName));
+		assertEquals("Policy no. 2700123", text(detail, R.id.detail_policyNum));
+		assertEquals("1402 County Road 7300\nLubbock, TX, 79423", text(detail, R.id.detail_ins_address));
+		assertEquals("Adjuster: Dana Whitfield", text(detail, R.id.detail_adname));
+		sends(detail, detail.findViewById(R.id.detail_ins_phone), Intent.ACTION_DIAL, "tel:8065551001");
+		sends(detail, detail.findViewById(R.id.detail_ad_phone), Intent.ACTION_DIAL, "tel:8065550101");
+		sends(detail, detail.findViewById(R.id.detail_ad_email), Intent.ACTION_VIEW, "mailto:dana.whitfield@armtech.example");
+		assertNavBar(detail);
+	}
+
+	/** Chooses the field by its label, types the text and submits; returns the claim numbers found. */
+	private static List<String> search(AgentClaimOverviewSearchTab tab, String field, String text) {
+		Spinner fields = (Spinner) tab.findViewById(R.id.searchTypeSelector);
+		int i = 0;
+		while (!fields.getItemAtPosition(i).toString().equals(field))
+			i++;
+		fields.setSelection(i);
+		idle();
+		tap(tab, R.id.searchBox);
+		type(tab, R.id.searchBox, text);
+		tap(tab, R.id.searchSubmitButton);
+		List<String> found = new ArrayList<String>();
+		for (String row : rows(tab, CLAIMS, R.id.toptext))
+			found.add(row.substring(0, row.indexOf(':')));
+		return found;
+	}
+
+	@Test
+	public void searchTabFindsClaimsByTheChosenField() {
+		AgentClaimOverviewSearchTab search = tab(claimOverview(), "tab4", AgentClaimOverviewSearchTab.class);
+		assertEquals(List.of("2600310", "2700451"), search(search, "Adjuster", "WHITFIELD"));
+	}
+
+	@Test
+	public void searchFiltersMatchTheirFieldAndAnEmptyTextOnlyWarns() {
+		AgentClaimOverviewSearchTab search = tab(claimOverview(), "tab4", AgentClaimOverviewSearchTab.class);
+		assertEquals(List.of("2700452"), search(search, "All fields", "tanaka"));
+		assertEquals(List.of("2600310", "2700451", "2700452"), search(search, "Agent", "lopez"));
+		assertEquals(List.of("2700451"), search(search, "Claim #", "2700451"));
+		assertEquals(List.of(), search(search, "Claim #", "27004"));
+		assertEquals(List.of("2600310", "2700451", "2700452"), search(search, "Insured", "jensen"));
+		assertEquals(List.of(), search(search, "Adjuster", "lopez"));
+		assertEquals(List.of("2600310"), search(search, "Policy #", "2600123"));
+		assertEquals(List.of("2600310"), search(search, "Policy #", ""));
+		assertEquals("No search term entered.", toast());
+	}
+
+	/** The phone's contacts: records the rows the app inserts, or fails every insert with a message. */
+	public static class PhoneContacts extends ContentProvider {
+		final List<ContentValues> rows = new CopyOnWriteArrayList<ContentValues>();
+		String failure;
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			if (failure != null)
+				throw new IllegalStateException(failure);
+			rows.add(values);
+			return ContentUris.withAppendedId(uri, rows.size());
+		}
+
+		/** The display names written, in order. */
+		List<String> names() {
+			List<String> names = new ArrayList<String>();
+			for (ContentValues row : rows)
+				if (StructuredName.CONTENT_ITEM_TYPE.equals(row.getAsString(Data.MIMETYPE)))
+					names.add(row.getAsString(StructuredName.DISPLAY_NAME).trim());
+			return names;
+		}
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			return null;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
+	/** Launches Sync Contacts with an agent login, ticks the agent's clients and waits for the update. */
+	private static SyncContacts syncAgentClients() {
+		saveAgentLogin("agent@example.com", "Agent#123", "4321");
+		SyncContacts sync = start(SyncContacts.class, new Intent(Intent.ACTION_MAIN));
+		assertEquals(View.GONE, sync.findViewById(R.id.cbMrepAgents).getVisibility());
+		tap(sync, R.id.cbAgentClientsSync);
+		tap(sync, R.id.btnSyncContactsUpdate);
+		ProgressBar bar = (ProgressBar) sync.findViewById(R.id.pb_AgentClients);
+		waitFor(() -> !bar.isIndeterminate() && bar.getProgress() == bar.getMax());
+		return sync;
+	}
+
+	@Test
+	public void syncContactsWritesEachClientOfTheAgentToThePhone() {
+		PhoneContacts phone = Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
+		SyncContacts sync = syncAgentClients();
+		assertEquals(List.of("Harold Jensen", "Jensen Family Farms LLC"), phone.names());
+		tap(sync, R.id.armtech_button);
+		started(sync, ArmtechAdvantage.class);
+		tap(sync, R.id.gears_button);
+		started(sync, Settings.class);
+		tap(sync, R.id.products_button);
+		started(sync, Products.class);
+	}
+
+	@Test
+	public void aContactThePhoneRefusesIsReportedAndTheSyncGoesOn() {
+		PhoneContacts phone = Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
+		phone.failure = "contacts storage is full";
+		assertEquals(2, ((ProgressBar) syncAgentClients().findViewById(R.id.pb_AgentClients)).getProgress());
+		assertEquals("Exception: contacts storage is full", toast());
+	}
+}
