@@ -66,6 +66,14 @@ public class AgentTest extends AppTest {
 		return texts;
 	}
 
+	/** The texts of these views of a screen. */
+	private static List<String> texts(Activity screen, int... viewIds) {
+		List<String> texts = new ArrayList<String>();
+		for (int id : viewIds)
+			texts.add(text(screen, id));
+		return texts;
+	}
+
 	private static View row(Activity screen, int listId, int i, int viewId) {
 		return list(screen, listId).getChildAt(i).findViewById(viewId);
 	}
@@ -109,11 +117,8 @@ public class AgentTest extends AppTest {
 		assertNavBar(clients);
 
 		ClientDetailsView card = longPressClient(clients, 0);
-		assertEquals("Harold Jensen", text(card, R.id.labelClientDetailsHeader));
-		assertEquals("1402 County Road 7300", text(card, R.id.labelAddress1));
-		assertEquals("Lubbock, TX 79423", text(card, R.id.labelAddress2));
-		assertEquals("H\t8065551001", text(card, R.id.labelPhone1));
-		assertEquals("F\t8065551003", text(card, R.id.labelPhone3));
+		assertEquals(List.of("Harold Jensen", "1402 County Road 7300", "Lubbock, TX 79423", "H\t8065551001", "F\t8065551003"),
+				texts(card, R.id.labelClientDetailsHeader, R.id.labelAddress1, R.id.labelAddress2, R.id.labelPhone1, R.id.labelPhone3));
 		assertEquals(List.of("27-00123"), rows(card, R.id.policylist, R.id.maintext));
 		sends(card, card.findViewById(R.id.labelPhone2), Intent.ACTION_DIAL, "tel:8065551002");
 		sends(card, card.findViewById(R.id.labelEmail), Intent.ACTION_VIEW, "mailto:harold.jensen@mail.example");
@@ -137,11 +142,9 @@ public class AgentTest extends AppTest {
 
 		row(policy, R.id.policyclaimlist, 0, R.id.maintext).performClick();
 		ClaimDetailView claim = start(ClaimDetailView.class, started(policy, ClaimDetailView.class));
-		assertEquals("26-00310", text(claim, R.id.labelClaimDetailsHeader));
-		assertEquals("Status: Closed", text(claim, R.id.labelClaimStatusHeader));
-		assertEquals("Type: Drought", text(claim, R.id.labelClaimTypeHeader));
-		assertEquals("Indemnity: 18250.00", text(claim, R.id.labelClaimIndemnityHeader));
-		assertEquals("Dana Whitfield", text(claim, R.id.labelClaimAdjusterNameHeader));
+		assertEquals(List.of("26-00310", "Status: Closed", "Type: Drought", "Indemnity: 18250.00", "Dana Whitfield"),
+				texts(claim, R.id.labelClaimDetailsHeader, R.id.labelClaimStatusHeader, R.id.labelClaimTypeHeader,
+						R.id.labelClaimIndemnityHeader, R.id.labelClaimAdjusterNameHeader));
 		assertEquals(List.of("County: Lubbock"), rows(claim, R.id.claimdetaillist, R.id.toptext));
 		sends(claim, claim.findViewById(R.id.labelClaimAdjusterPhoneHeader), Intent.ACTION_DIAL, "tel:8065550101");
 		sends(claim, claim.findViewById(R.id.labelClaimAdjusterEmailHeader), Intent.ACTION_VIEW,
@@ -223,13 +226,10 @@ public class AgentTest extends AppTest {
 
 		row(inProgress, CLAIMS, 0, R.id.toptext).performLongClick();
 		AgentClaimSummaryDetail detail = start(AgentClaimSummaryDetail.class, started(inProgress, AgentClaimSummaryDetail.class));
-		assertEquals("Claim no. 2700451", text(detail, R.id.detail_claimNum));
-		assertEquals("Status: In Progress", text(detail, R.id.detail_claimStatus));
-		assertEquals("Last Modified: 05/20/2026 @ 10:22:33", text(detail, R.id.detail_claimModDate));
-		assertEquals("Insured: Harold Jensen", text(detail, R.id.detail_insName));
-		assertEquals("Policy no. 2700123", text(detail, R.id.detail_policyNum));
-		assertEquals("1402 County Road 7300\nLubbock, TX, 79423", text(detail, R.id.detail_ins_address));
-		assertEquals("Adjuster: Dana Whitfield", text(detail, R.id.detail_adname));
+		assertEquals(List.of("Claim no. 2700451", "Status: In Progress", "Last Modified: 05/20/2026 @ 10:22:33",
+				"Insured: Harold Jensen", "Policy no. 2700123", "1402 County Road 7300\nLubbock, TX, 79423", "Adjuster: Dana Whitfield"),
+				texts(detail, R.id.detail_claimNum, R.id.detail_claimStatus, R.id.detail_claimModDate, R.id.detail_insName,
+						R.id.detail_policyNum, R.id.detail_ins_address, R.id.detail_adname));
 		sends(detail, detail.findViewById(R.id.detail_ins_phone), Intent.ACTION_DIAL, "tel:8065551001");
 		sends(detail, detail.findViewById(R.id.detail_ad_phone), Intent.ACTION_DIAL, "tel:8065550101");
 		sends(detail, detail.findViewById(R.id.detail_ad_email), Intent.ACTION_VIEW, "mailto:dana.whitfield@armtech.example");
