@@ -26,6 +26,7 @@ import org.w3c.dom.NodeList;
 
 /**
  * A-Z list of the claims supervisor's agencies; a long press opens the agency's card.
+ * CSInsuredIndexer lists an agency's insureds the same way, through the methods it overrides.
  */
 public class CSAgentIndexer extends Activity implements View.OnClickListener, AdapterView.OnItemSelectedListener, AdapterView.OnItemLongClickListener {
 
@@ -34,7 +35,6 @@ public class CSAgentIndexer extends Activity implements View.OnClickListener, Ad
 
 	private Cursor myCursor;
 	private ListView myListView;
-	private AgentDbUtil dbUtil;
 	private ArrayList<Contact> m_contacts = new ArrayList<Contact>();
 	private ProgressDialog m_ProgressDialog = null;
 
@@ -42,6 +42,7 @@ public class CSAgentIndexer extends Activity implements View.OnClickListener, Ad
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.alphaindex);
+		HarvestBundleData(getIntent().getExtras());
 
 		Cursor csCursor = new SettingsDatabaseHelper(getApplicationContext()).getWritableDatabase()
 				.query("table_cs_settings", null, null, null, null, null, null);
@@ -60,7 +61,7 @@ public class CSAgentIndexer extends Activity implements View.OnClickListener, Ad
 				getContacts();
 			}
 		}, "MagentoBackground").start();
-		m_ProgressDialog = ProgressDialog.show(CSAgentIndexer.this, "Please wait...", "Retrieving agencies ...", true);
+		m_ProgressDialog = ProgressDialog.show(this, "Please wait...", "Retrieving " + listName() + " ...", true);
 
 		((ImageOnlyButton) findViewById(R.id.armtech_button)).setOnClickListener(this);
 		((ImageOnlyButton) findViewById(R.id.policybook_button)).setOnClickListener(this);
@@ -70,15 +71,13 @@ public class CSAgentIndexer extends Activity implements View.OnClickListener, Ad
 
 	private void getContacts() {
 		try {
-			URL url = new URL("https://mobile.company.example/Services/ClaimSuper.svc/GetAgencies?userName="
-					+ URLEncoder.encode(csUsername) + "&password=" + URLEncoder.encode(csPassword));
 			Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder()
-					.parse(url.openConnection().getInputStream());
-			NodeList entries = doc.getElementsByTagName("Agency");
+					.parse(new URL(listUrl()).openConnection().getInputStream());
+			NodeList entries = doc.getElementsByTagName(entryTag());
 			for (int i = 0; i < entries.getLength(); i++) {
 				Element entry = (Element) entries.item(i);
 				Contact contact = new Contact();
-				contact.setFirstName(TextUtils.GetTextFromNode(entry, "AgencyName"));
+				contact.setFirstName(TextUtils.GetTextFromNode(entry, nameTag()));
 				contact.setRid(TextUtils.GetTextFromNode(entry, "RID"));
 				m_contacts.add(contact);
 			}
@@ -93,10 +92,7 @@ public class CSAgentIndexer extends Activity implements View.OnClickListener, Ad
 		public void run() {
 			// Copy the list into the database, which sorts it by name.
 			if (m_contacts.size() > 0) {
-				dbUtil = new AgentDbUtil(getApplicationContext());
-				dbUtil.open();
-				dbUtil.insertInsuredNames(m_contacts);
-				myCursor = dbUtil.fetchAllData();
+				myCursor = storeSorted(m_contacts);
 				myListView.setAdapter(new MyCursorAdapter(getApplicationContext(), android.R.layout.simple_list_item_1,
 						myCursor, new String[] { "name" }, new int[] { android.R.id.text1 }));
 			}
@@ -130,11 +126,46 @@ public class CSAgentIndexer extends Activity implements View.OnClickListener, Ad
 
 	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 		myCursor.moveToPosition(position);
-		Intent intent = new Intent(this, CSAgencyDetailsView.class);
+		Intent intent = new Intent(this, nextScreen());
 		intent.putExtra("rid", myCursor.getString(myCursor.getColumnIndex("rid")));
 		intent.putExtra("name", myCursor.getString(myCursor.getColumnIndex("name")));
+		putExtras(intent);
 		startActivity(intent);
 		return true;
+	}
+
+	protected void HarvestBundleData(Bundle extras) {
+	}
+
+	protected String listName() {
+		return "agencies";
+	}
+
+	protected String listUrl() {
+		return "https://mobile.company.example/Services/ClaimSuper.svc/GetAgencies?userName="
+				+ URLEncoder.encode(csUsername) + "&password=" + URLEncoder.encode(csPassword);
+	}
+
+	protected String entryTag() {
+		return "Agency";
+	}
+
+	protected String nameTag() {
+		return "AgencyName";
+	}
+
+	protected Cursor storeSorted(ArrayList<Contact> contacts) {
+		AgentDbUtil dbUtil = new AgentDbUtil(getApplicationContext());
+		dbUtil.open();
+		dbUtil.insertInsuredNames(contacts);
+		return dbUtil.fetchAllData();
+	}
+
+	protected Class<?> nextScreen() {
+		return CSAgencyDetailsView.class;
+	}
+
+	protected void putExtras(Intent intent) {
 	}
 
 	public void onClick(View v) {
