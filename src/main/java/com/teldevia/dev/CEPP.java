@@ -56,7 +56,7 @@ public class CEPP extends Activity implements View.OnClickListener {
 			  startActivity(gearIntent);
 			  break;
 	 	      case R.id.products_button:
-	   		  Intent prodIntent = new Intent(this, CEPP.class);
+	   		  Intent prodIntent = new Intent(this, Products.class);
 			  startActivity(prodIntent);
 			  break;
    	}

@@ -47,6 +47,10 @@ public class NewsFeed extends Activity implements View.OnClickListener, AdapterV
         
         cAdapter = new NewsAdapter(this, R.layout.newsrow, news);
 		newsListView.setAdapter(cAdapter);
+		((ImageOnlyButton) findViewById(R.id.armtech_button)).setOnClickListener(this);
+		((ImageOnlyButton) findViewById(R.id.policybook_button)).setOnClickListener(this);
+		((ImageOnlyButton) findViewById(R.id.gears_button)).setOnClickListener(this);
+		((ImageOnlyButton) findViewById(R.id.products_button)).setOnClickListener(this);
 		
 	}
 	
@@ -58,13 +62,16 @@ public class NewsFeed extends Activity implements View.OnClickListener, AdapterV
 	public void onClick(View v) {
       	switch (v.getId()){
             case R.id.policybook_button:
-                startActivity(new Intent(this,armtech.class));
+                startActivity(new Intent(this,PolicyView.class));
                 break;
             case R.id.armtech_button:
-           		startActivity(new Intent(this,Products.class));
+           		startActivity(new Intent(this,ArmtechAdvantage.class));
                 break;
             case R.id.gears_button:
             	startActivity(new Intent(this,Settings.class));
+            	break;
+            case R.id.products_button:
+            	startActivity(new Intent(this,Products.class));
             	break;
             default:
             	break;
