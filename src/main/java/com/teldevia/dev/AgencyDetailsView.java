@@ -117,8 +117,8 @@ public class AgencyDetailsView extends Activity implements View.OnClickListener,
 	        startActivity(emailIntent);
 	        break;
             
-        case R.id.csAgents_button:
-	        Intent mrepAgentListIntent = new Intent(AgencyDetailsView.this, CSAgencyAgentList.class);
+        case R.id.mrepAgents_button:
+	        Intent mrepAgentListIntent = new Intent(AgencyDetailsView.this, AgencyAgentList.class);
 	        mrepAgentListIntent.putExtra("rid", rid);
 	        mrepAgentListIntent.putExtra("agencyUsername", agencyUsername);
 	        mrepAgentListIntent.putExtra("year", reinYear);

@@ -448,7 +448,7 @@ public class AgentPolicyDetail extends Activity implements View.OnClickListener,
 				Intent i = new Intent(getApplicationContext(), ClaimDetailView.class);
 				i.putExtra("rid",this.rid);
 				i.putExtra("name",this.name);
-				i.putExtra("policyNumer",this.policynumber);
+				i.putExtra("policyNumber",this.policynumber);
 				i.putExtra("claimNumber",txt.getText());
 				i.putExtra("year",this.year);
 				i.putExtra("agencyUsername",this.agencyUsername);

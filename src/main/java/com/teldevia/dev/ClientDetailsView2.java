@@ -157,10 +157,12 @@ public class ClientDetailsView2 extends Activity implements View.OnClickListener
 				startActivity(intent);
 				break;
 			}
-			case R.id.labelPhone:
+			case R.id.labelPhone1:
+			case R.id.labelPhone2:
+			case R.id.labelPhone3:
 			{
 				TextView v0 = (TextView)v;
-				Uri number = Uri.parse("tel:" + v0.getText().toString());
+				Uri number = Uri.parse("tel:" + v0.getText().toString().replaceAll("[^\\d]",""));
 				Intent dial = new Intent(Intent.ACTION_DIAL, number);
 				startActivity(dial);
 				break;
