@@ -119,6 +119,7 @@ public class StubServer {
         route("/stub/ping", r -> Xml.root("Pong").done());
         ServicesSettings.register();
         ServicesInfo.register();
+        ServicesSupervisor.register();
 
         KeyStore keys = KeyStore.getInstance("PKCS12");
         try (FileInputStream in = new FileInputStream(args[1])) {

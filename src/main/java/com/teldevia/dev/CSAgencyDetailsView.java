@@ -143,7 +143,7 @@ public class CSAgencyDetailsView extends Activity implements View.OnClickListene
 			
 		case R.id.csAgents_button:			
 			// start agent list view
-			Intent agentListView = new Intent(this, AgencyAgentList.class);
+			Intent agentListView = new Intent(this, CSAgencyAgentList.class);
 			agentListView.putExtra("rid", rid);
 			agentListView.putExtra("agencyUsername", agencyUsername);
 			agentListView.putExtra("year", yearSpinner.getSelectedItem().toString());

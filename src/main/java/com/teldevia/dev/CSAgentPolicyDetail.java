@@ -787,6 +787,7 @@ public class CSAgentPolicyDetail extends Activity implements android.widget.Adap
 		   	    	  NewActivity.putExtra("policyNumer", policynumber);
 		   	    	  NewActivity.putExtra("claimNumber", claimnumber.getText());
 		   	    	  NewActivity.putExtra("year", year);
+		   	    	  NewActivity.putExtra("type", "cs");
 		   	    	  startActivity(NewActivity);
 		   	    	 }
 		    	

@@ -32,11 +32,12 @@ import org.w3c.dom.NodeList;
 import org.xml.sax.SAXException;
 
 public class ClaimDetailView extends Activity  implements View.OnClickListener, AdapterView.OnItemSelectedListener {
-	Cursor agentCursor, mrepCursor;
+	Cursor agentCursor, mrepCursor, csCursor;
 	SettingsDatabaseHelper mDatabase;
 	SQLiteDatabase db;
 	String agentUsername, agentPassword;
 	String mrepUsername, mrepPassword;
+	String csUsername, csPassword;
 	String agencyUsername;
 	String rid, name, policynumber, claimnumber, year;
 	ClaimDetailAdapter cdAdapter;
@@ -59,6 +60,7 @@ public class ClaimDetailView extends Activity  implements View.OnClickListener, 
 	Claim selectedClaim = new Claim();
 	Adjuster selectedAdjuster = new Adjuster(); 
 	boolean isMrep = false;
+	boolean isCs = false;
 	
 	/** Called when the activity is first created. */
     @Override
@@ -67,7 +69,11 @@ public class ClaimDetailView extends Activity  implements View.OnClickListener, 
             setContentView(R.layout.claimdetail);
             HarvestBundleData(getIntent().getExtras());
             SetUpDatabaseAccess();
-            if (!isMrep)
+            if (isCs)
+            {
+            	GetCSDetails();
+            }
+            else if (!isMrep)
             {
             	GetAgentDetails();
             }
@@ -144,7 +150,12 @@ public void onClick(View v) {
     {
     	mDatabase = new SettingsDatabaseHelper(getApplicationContext());
     	db = mDatabase.getWritableDatabase();
-    	if (!isMrep)
+    	if (isCs)
+    	{
+    		csCursor = db.query("table_cs_settings", null, null, null, null, null, null);
+    		startManagingCursor(csCursor);
+    	}
+    	else if (!isMrep)
     	{
     		agentCursor = db.query("table_agent_settings", null, null, null, null, null, null);
     		startManagingCursor(agentCursor);
@@ -195,6 +206,19 @@ public void onClick(View v) {
             }
             Log.i("GETTING MREP DETAILS", "*** END GetMrepDetails ***");
     	 
+    }
+    
+    private void GetCSDetails()
+    {
+    	 csCursor.moveToFirst();
+           csUsername = "";
+            csPassword = "";
+            while(csCursor.isAfterLast() == false)
+            {
+                csUsername = csCursor.getString(csCursor.getColumnIndex("cs_username"));
+                csPassword = csCursor.getString(csCursor.getColumnIndex("cs_password"));
+                csCursor.moveToNext();
+            }
     }
     
     @Override
@@ -249,6 +273,8 @@ public void onClick(View v) {
 		  {
 			  if (tempType.equalsIgnoreCase("mrep"))
 				  isMrep = true;
+			  if (tempType.equalsIgnoreCase("cs"))
+				  isCs = true;
 		  }
 				if (tempAgencyUserName != null)
 		  {
@@ -307,7 +333,12 @@ public void onClick(View v) {
 	                throw new InterruptedException();
 	        	URL server = new URL("http://www.google.com");
 	            URL url;
-	            if (!isMrep)
+	            if (isCs)
+	            {
+	            	Log.i("Client Details URL","https://mobile.insurer.example/Services/ClaimSuper.svc/GetInsuredDetail?username="+ csUsername + "&password=****" + "&insuredRID=" + rid +"&reinYear=" + year);
+	                url = new URL ("https://mobile.insurer.example/Services/ClaimSuper.svc/GetInsuredDetail?username="+ URLEncoder.encode(csUsername) + "&password=" + URLEncoder.encode(csPassword) + "&insuredRID=" + URLEncoder.encode(rid) +"&reinYear=" + URLEncoder.encode(year));
+	            }
+	            else if (!isMrep)
 	            {
 	            	Log.i("Client Details URL","https://mobile.insurer.example/Services/Agency.svc/GetInsuredDetail?username="+ agentUsername + "&password=****" + "&reinyear=" + year +"&insuredRID=" + rid);
 	                url = new URL ("https://mobile.insurer.example/Services/Agency.svc/GetInsuredDetail?username="+ URLEncoder.encode(String.valueOf(agentUsername)) + "&password=" + URLEncoder.encode(agentPassword) + "&reinyear=" + URLEncoder.encode(year) +"&insuredRID=" + URLEncoder.encode(rid)); 
@@ -330,7 +361,7 @@ public void onClick(View v) {
 	            doc.getDocumentElement().normalize();
 	           
 	            NodeList holders =
-	            	doc.getElementsByTagName("PolicyHolderDetails");
+	            	doc.getElementsByTagName(isCs ? "PolicyHolder" : "PolicyHolderDetails");
 	             for (int insIndex=0;insIndex < holders.getLength(); insIndex++)
 				     {
 						Element holder = (Element)holders.item(insIndex);
