@@ -70,6 +70,15 @@ public class SupervisorTest extends AppTest {
 		assertEquals(uri, intent.getDataString());
 	}
 
+	/** Checks a contact card: name, address, phone (tap to dial) and e-mail (tap to write). */
+	private static void assertCard(Activity card, String name, String address1, String address2, String phone, String email) {
+		assertEquals(name, text(card, R.id.labelClientDetailsHeader));
+		assertEquals(address1, text(card, R.id.labelAddress1));
+		assertEquals(address2, text(card, R.id.labelAddress2));
+		assertSends(card.findViewById(R.id.labelPhone), card, Intent.ACTION_DIAL, "tel:" + phone);
+		assertSends(card.findViewById(R.id.labelEmail), card, Intent.ACTION_VIEW, "mailto:" + email);
+	}
+
 	private static Intent intent(Class<?> screen, String... extras) {
 		Intent intent = new Intent(home(), screen);
 		for (int i = 0; i < extras.length; i += 2)
@@ -85,12 +94,8 @@ public class SupervisorTest extends AppTest {
 
 	@Test
 	public void agentListShowsTheSupervisorsAgenciesAToZAndLongPressOpensTheCard() {
-		CSAgencyDetailsView card = prairieCard();
-		assertEquals("Prairie Crop Insurance", text(card, R.id.labelClientDetailsHeader));
-		assertEquals("2302 Broadway", text(card, R.id.labelAddress1));
-		assertEquals("Lubbock, TX 79401", text(card, R.id.labelAddress2));
-		assertSends(card.findViewById(R.id.labelPhone), card, Intent.ACTION_DIAL, "tel:8065550200");
-		assertSends(card.findViewById(R.id.labelEmail), card, Intent.ACTION_VIEW, "mailto:office@prairiecrop.example");
+		assertCard(prairieCard(), "Prairie Crop Insurance", "2302 Broadway", "Lubbock, TX 79401", "8065550200",
+				"office@prairiecrop.example");
 	}
 
 	@Test
@@ -135,13 +140,9 @@ public class SupervisorTest extends AppTest {
 	public void adjusterListShowsTheSupervisorsAdjustersAToZAndLongPressOpensTheCard() {
 		CSAdjusterIndexer adjusters = open(supervisor(), R.id.csAdjusterList_button, CSAdjusterIndexer.class);
 		assertEquals(List.of("Amy Brooks", "Dana Whitfield", "Greg Tanaka"), index(adjusters));
-		CSAdjusterDetailsView card = longPress(adjusters, 1, CSAdjusterDetailsView.class);
-		assertEquals("Dana Whitfield", text(card, R.id.labelClientDetailsHeader));
-		assertEquals("1818 Avenue K", text(card, R.id.labelAddress1));
-		assertEquals("Lubbock, TX 79401", text(card, R.id.labelAddress2));
-		// the mobile number, not the office one
-		assertSends(card.findViewById(R.id.labelPhone), card, Intent.ACTION_DIAL, "tel:8065550101");
-		assertSends(card.findViewById(R.id.labelEmail), card, Intent.ACTION_VIEW, "mailto:dana.whitfield@armtech.example");
+		// the phone is the mobile number, not the office one
+		assertCard(longPress(adjusters, 1, CSAdjusterDetailsView.class), "Dana Whitfield", "1818 Avenue K", "Lubbock, TX 79401",
+				"8065550101", "dana.whitfield@armtech.example");
 	}
 
 	@Test
