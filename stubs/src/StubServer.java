@@ -120,6 +120,7 @@ public class StubServer {
         ServicesSettings.register();
         ServicesInfo.register();
         ServicesMarketing.register();
+        ServicesSupervisor.register();
 
         KeyStore keys = KeyStore.getInstance("PKCS12");
         try (FileInputStream in = new FileInputStream(args[1])) {
