@@ -26,6 +26,10 @@ public class Insured {
 		this.rid = rid;
 	}
 
+	public int getRid() {
+		return this.rid;
+	}
+
 	public void setName(String name) {
 		this.name = name;
 	}

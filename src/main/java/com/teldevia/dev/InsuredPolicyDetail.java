@@ -163,9 +163,7 @@ public class InsuredPolicyDetail extends Activity implements AdapterView.OnItemL
 			if (pCrop != null) {
 				TextView tt = (TextView) view.findViewById(R.id.toptext);
 				TextView bt = (TextView) view.findViewById(R.id.bottomtext);
-				tt.setOnClickListener(this);
 				tt.setText(pCrop.getCropName()+" / "+pCrop.getPlanAbbreviation()+" / "+pCrop.getCoverageLevel()+"%");
-				bt.setOnClickListener(this);
 				bt.setText(pCrop.getCountyName()+", "+pCrop.getStateAbbreviation());
 			}
 			return view;

@@ -111,6 +111,7 @@ implements View.OnClickListener, AdapterView.OnItemSelectedListener  {
 		((Button)findViewById(R.id.myagents_button)).setOnClickListener(this);
 		((Button)findViewById(R.id.mypolicies_button)).setOnClickListener(this);
 		((Button)findViewById(R.id.myclaims_button)).setOnClickListener(this);
+		((Button)findViewById(R.id.myinfo_button)).setOnClickListener(this);
 		((Button)findViewById(R.id.btn_insuredQuotes)).setOnClickListener(this);
 		((ImageOnlyButton)findViewById(R.id.armtech_button)).setOnClickListener(this);
 		((ImageOnlyButton)findViewById(R.id.policybook_button)).setOnClickListener(this);
@@ -170,6 +171,18 @@ implements View.OnClickListener, AdapterView.OnItemSelectedListener  {
 				onClickIntentPolicies.putExtra("rid",rid);
 				onClickIntentPolicies.putExtra("year", yearSpinner.getSelectedItem().toString());
 		        startActivity(onClickIntentPolicies);
+			}
+			else{
+				Toast.makeText(this,"Error, must have an account selected", Toast.LENGTH_LONG).show();
+			}
+			break;
+			
+		case R.id.myinfo_button:
+			if(insuredName != ""){
+				Intent onClickIntentMyInfo = new Intent(this, MyInfo.class);
+				onClickIntentMyInfo.putExtra("rid",rid);
+				onClickIntentMyInfo.putExtra("year", yearSpinner.getSelectedItem().toString());
+		        startActivity(onClickIntentMyInfo);
 			}
 			else{
 				Toast.makeText(this,"Error, must have an account selected", Toast.LENGTH_LONG).show();
@@ -342,7 +355,7 @@ implements View.OnClickListener, AdapterView.OnItemSelectedListener  {
         	if(insureds != null && insureds.get(insuredSpinner.getSelectedItemPosition()) != null ){
         		insuredUsername = iiry.getUserName();
         		insuredPassword = iiry.getPassword();
-        		insuredRid = iiry.getInsuredRID();
+        		insuredRid = String.valueOf(insureds.get(insuredSpinner.getSelectedItemPosition()).getRid());
         		this.year = year;
 	        	return insuredRid;
         	}

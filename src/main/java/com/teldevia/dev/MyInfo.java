@@ -185,6 +185,7 @@ public class MyInfo extends Activity implements View.OnClickListener,AdapterView
 		 	        	Element firstEmails = (Element)emailADDRList.item(j);
 
 		 	            myInsured.setEmail(GetTextFromNode(firstEmails,"Address"));
+		 	            break; // the insured's own; its agents' follow
 		 	        	
 		 	         }
 		          		                    
@@ -202,6 +203,7 @@ public class MyInfo extends Activity implements View.OnClickListener,AdapterView
 		 	            myInsured.setZipcode(GetTextFromNode(firstPO,"ZipCode"));
 		 	            myInsured.setAddress1(GetTextFromNode(firstPO,"Line1"));
 		 	            myInsured.setAddress2(GetTextFromNode(firstPO,"Line2"));
+		 	            break;
 		 	             
 		 	         }
 		 	            
@@ -224,6 +226,7 @@ public class MyInfo extends Activity implements View.OnClickListener,AdapterView
 		  	        		GetTextFromNode(firstPhoneNode,"TypeDesc");
 		  	         
 		  	        	}
+		  	  	        break;
 		  	  	    
 		  	  	     }
 		 		          
@@ -286,12 +289,17 @@ public class MyInfo extends Activity implements View.OnClickListener,AdapterView
 			break;
 
 		case R.id.armtech_button:
-			myIntent = new Intent(this, Products.class);
+			myIntent = new Intent(this, ArmtechAdvantage.class);
 			startActivity(myIntent);			
 			break;
 
 		case R.id.policybook_button:
-			myIntent = new Intent(this,armtech.class);
+			myIntent = new Intent(this,PolicyView.class);
+			startActivity(myIntent);			
+			break;
+
+		case R.id.products_button:
+			myIntent = new Intent(this, Products.class);
 			startActivity(myIntent);			
 			break;
 			
@@ -304,6 +312,10 @@ public class MyInfo extends Activity implements View.OnClickListener,AdapterView
 		tv_MyAddress2 = (TextView) this.findViewById(R.id.label_MyAddress2);
 		tv_MyPhone = (TextView) this.findViewById(R.id.label_MyPhone);
 		tv_MyEmail = (TextView) this.findViewById(R.id.label_MyEmail);
+		((ImageOnlyButton) this.findViewById(R.id.armtech_button)).setOnClickListener(this);
+		((ImageOnlyButton) this.findViewById(R.id.policybook_button)).setOnClickListener(this);
+		((ImageOnlyButton) this.findViewById(R.id.gears_button)).setOnClickListener(this);
+		((ImageOnlyButton) this.findViewById(R.id.products_button)).setOnClickListener(this);
 	}
 
 	public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,

@@ -6,6 +6,7 @@ import android.util.Log;
 import java.io.IOException;
 import java.net.URL;
 import java.net.URLConnection;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -60,9 +61,9 @@ public class PolicyAcreageDetailTask implements Runnable
     		if (Thread.interrupted()) {
                 throw new InterruptedException();
             }
-			String url = "https://mobile.insurer.example/current/Insured/Policy/AcreageLine/?username=" + username + "&password=" + password +"&policyRID=" + policyRid + "&cropRID=" + cropRid;
+			String url = "https://mobile.insurer.example/current/Insured/Policy/AcreageLine/?username=" + username + "&password=" + URLEncoder.encode(password) +"&policyRID=" + policyRid + "&cropRID=" + cropRid;
 			// the password is masked before the URL is logged
-			Log.i("URL FOR ", url.replace("&password=" + password, "&password=****"));
+			Log.i("URL FOR ", url.replace("&password=" + URLEncoder.encode(password), "&password=****"));
 			URL url2 = new URL(url);
 	    	URLConnection urlCon = url2.openConnection();
 
@@ -89,6 +90,7 @@ public class PolicyAcreageDetailTask implements Runnable
 	            p.policyTypeCode = GetTextFromNode(e, "PolicyTypeCode");
 	            p.practice = GetTextFromNode(e, "Practice");
 	            p.prodPremium = GetTextFromNode(e, "ProdPremium");
+	            p.premiumPerAcre = GetTextFromNode(e, "PremiumPerAcre");
 	            p.type = GetTextFromNode(e, "Type");
 	            p.unitNumber = GetTextFromNode(e, "UnitNum");
 	            p.unitOptionCode = GetTextFromNode(e, "UnitOptionCode");

@@ -463,6 +463,7 @@ public final class R {
         public static final int update_insuredSettings=0x7f050166;
         public static final int update_mrepSettings=0x7f050167;
         public static final int yearSpinner=0x7f050168;
+        public static final int myinfo_button=0x7f050169;
     }
     public static final class layout {
         public static final int aboutarmtech=0x7f060000;
