@@ -121,6 +121,7 @@ public class StubServer {
         ServicesInfo.register();
         ServicesMarketing.register();
         ServicesSupervisor.register();
+        ServicesInsured.register();
 
         KeyStore keys = KeyStore.getInstance("PKCS12");
         try (FileInputStream in = new FileInputStream(args[1])) {
