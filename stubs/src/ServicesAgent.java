@@ -42,9 +42,18 @@ class ServicesAgent {
             return x.done();
         });
 
-        // Compliance of the agent's Agency, or of the Agency with that RID (marketing rep path)
-        StubServer.route("/Current/Agency/Compliance", r -> compliance(agencyOf(StubServer.login("agent", r)), r));
-        StubServer.route("/Current/Agency/AgencyCompliance", r -> compliance(StubServer.byRid("Agency", r.get("agencyID")), r));
+        // Compliance of the agent's Agency: its and its agents' records of the year (the same records by
+        // agency RID, Current/Agency/AgencyCompliance, are in ServicesMarketing.java)
+        StubServer.route("/Current/Agency/Compliance", r -> {
+            StubServer.Xml x = StubServer.Xml.root("Compliance");
+            Element agency = agencyOf(StubServer.login("agent", r));
+            if (agency != null)
+                for (String tag : new String[] { "AgencyCompliance", "AgentCompliance" })
+                    for (Element record : StubServer.children(agency, tag))
+                        if (StubServer.inYear(record, r.get("reinYear")))
+                            x.copy(record);
+            return x.done();
+        });
 
         // Status summary of every claim of the agent's clients
         StubServer.route("/current/Agency/ClaimStatusSummary", r -> {
@@ -86,16 +95,6 @@ class ServicesAgent {
         if (person != null)
             x.copy(person);
         x.close();
-    }
-
-    private static StubServer.Response compliance(Element agency, StubServer.Request r) {
-        StubServer.Xml x = StubServer.Xml.root("Compliance");
-        if (agency != null)
-            for (String tag : new String[] { "AgencyCompliance", "AgentCompliance" })
-                for (Element record : StubServer.children(agency, tag))
-                    if (StubServer.inYear(record, r.get("reinYear")))
-                        x.copy(record);
-        return x.done();
     }
 
     private static void summary(StubServer.Xml x, Element insured, Element agent, Element policy, Element claim) {

@@ -118,6 +118,10 @@ public class StubServer {
         data = factory.newDocumentBuilder().parse(args[0]);
         route("/stub/ping", r -> Xml.root("Pong").done());
         ServicesSettings.register();
+        ServicesInfo.register();
+        ServicesMarketing.register();
+        ServicesSupervisor.register();
+        ServicesInsured.register();
         ServicesAgent.register();
 
         KeyStore keys = KeyStore.getInstance("PKCS12");
