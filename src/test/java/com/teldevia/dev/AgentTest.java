@@ -57,14 +57,6 @@ public class AgentTest extends AppTest {
 		return opened;
 	}
 
-	/** The texts of a view of each row of a list. */
-	private static List<String> rows(Activity screen, int listId, int textId) {
-		ListView list = list(screen, listId);
-		List<String> texts = new ArrayList<String>();
-		for (int i = 0; i < list.getChildCount(); i++)
-			texts.add(((TextView) list.getChildAt(i).findViewById(textId)).getText().toString());
-		return texts;
-	}
 
 	/** The texts of these views of a screen. */
 	private static List<String> texts(Activity screen, int... viewIds) {

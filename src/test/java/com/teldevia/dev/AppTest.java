@@ -15,12 +15,14 @@ import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
-import java.util.Calendar;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -103,6 +105,21 @@ public abstract class AppTest {
 				View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
 		list.layout(0, 0, 480, 4000);
 		return list;
+	}
+
+	/** The text of a view in each row of a list. */
+	static List<String> rows(Activity screen, int listId, int textId) {
+		ListView list = list(screen, listId);
+		List<String> texts = new ArrayList<String>();
+		for (int i = 0; i < list.getChildCount(); i++)
+			texts.add(((TextView) list.getChildAt(i).findViewById(textId)).getText().toString());
+		return texts;
+	}
+
+	/** A screen that loads on a worker thread, once its progress dialog is gone. */
+	static <T extends Activity> T loaded(T screen) {
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		return screen;
 	}
 
 	/** Opens a tab of Settings from the home screen (Robolectric's TabHost does not start tabs itself). */

@@ -54,14 +54,6 @@ public class InsuredTest extends AppTest {
 		return items;
 	}
 
-	/** The text of a view in each row of a list. */
-	private static List<String> rows(Activity screen, int listId, int textId) {
-		ListView list = list(screen, listId);
-		List<String> texts = new ArrayList<String>();
-		for (int i = 0; i < list.getChildCount(); i++)
-			texts.add(((TextView) list.getChildAt(i).findViewById(textId)).getText().toString());
-		return texts;
-	}
 
 	/** Taps the policy or claim number of a row and opens the screen it starts. */
 	private static <T extends Activity> T tapRow(Activity from, int listId, int row, Class<T> screen) {

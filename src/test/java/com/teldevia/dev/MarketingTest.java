@@ -37,20 +37,7 @@ public class MarketingTest extends AppTest {
 		return loaded(open(marketing, R.id.mrepAgentList_button, AgentIndexer.class));
 	}
 
-	/** Waits until a screen that loads on a worker thread has dismissed its progress dialog. */
-	private static <T extends Activity> T loaded(T screen) {
-		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-		return screen;
-	}
 
-	/** The texts of a view in each row of a list. */
-	private static List<String> rows(Activity screen, int listId, int textId) {
-		ListView list = list(screen, listId);
-		List<String> texts = new ArrayList<String>();
-		for (int i = 0; i < list.getChildCount(); i++)
-			texts.add(((TextView) list.getChildAt(i).findViewById(textId)).getText().toString());
-		return texts;
-	}
 
 	/** The row of a list whose view textId shows that text. */
 	private static View row(Activity screen, int listId, int textId, String text) {

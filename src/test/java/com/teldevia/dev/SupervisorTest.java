@@ -30,20 +30,7 @@ public class SupervisorTest extends AppTest {
 		return open(policyBook(), R.id.cs_button, ClaimSupervisorView.class);
 	}
 
-	/** Waits until a screen that loads on a worker thread has closed its progress dialog. */
-	private static <T extends Activity> T loaded(T screen) {
-		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-		return screen;
-	}
 
-	/** The text of the view textId in each row of a list (none when the list has no adapter). */
-	private static List<String> rows(Activity screen, int listId, int textId) {
-		ListView list = list(screen, listId);
-		List<String> rows = new ArrayList<String>();
-		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++)
-			rows.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(textId)).getText().toString());
-		return rows;
-	}
 
 	private static List<String> index(Activity indexer) {
 		return rows(loaded(indexer), R.id.myListView, android.R.id.text1);
