@@ -118,6 +118,7 @@ public class StubServer {
         data = factory.newDocumentBuilder().parse(args[0]);
         route("/stub/ping", r -> Xml.root("Pong").done());
         ServicesSettings.register();
+        ServicesProducts.register();
 
         KeyStore keys = KeyStore.getInstance("PKCS12");
         try (FileInputStream in = new FileInputStream(args[1])) {
