@@ -59,6 +59,10 @@ public class ActuarialsList extends Activity implements OnClickListener,
 				myDocuments);
 		actuarialsListView.setAdapter(cAdapter);
 
+		((ImageOnlyButton) findViewById(R.id.armtech_button)).setOnClickListener(this);
+		((ImageOnlyButton) findViewById(R.id.policybook_button)).setOnClickListener(this);
+		((ImageOnlyButton) findViewById(R.id.gears_button)).setOnClickListener(this);
+		((ImageOnlyButton) findViewById(R.id.products_button)).setOnClickListener(this);
 	}
 
 	@Override
@@ -66,11 +70,17 @@ public class ActuarialsList extends Activity implements OnClickListener,
 		switch (src.getId()) {
 
 		case R.id.armtech_button:
-			startActivity(new Intent(this, Products.class));
+			startActivity(new Intent(this, ArmtechAdvantage.class));
 
 			break;
 		case R.id.policybook_button:
-			startActivity(new Intent(this, armtech.class));
+			startActivity(new Intent(this, PolicyView.class));
+			break;
+		case R.id.gears_button:
+			startActivity(new Intent(this, Settings.class));
+			break;
+		case R.id.products_button:
+			startActivity(new Intent(this, Products.class));
 			break;
 
 		}

@@ -110,11 +110,15 @@ public class SpecialProvisions extends Activity
 		Intent intent = null;
 		switch(v.getId()){
 			case R.id.armtech_button:
+				 intent = new Intent(this,ArmtechAdvantage.class);
+				 startActivity(intent);
+				break;
+			case R.id.products_button:
 				 intent = new Intent(this,Products.class);
 				 startActivity(intent);
 				break;
 			case R.id.policybook_button:
-				 intent = new Intent(this,armtech.class);
+				 intent = new Intent(this,PolicyView.class);
 				 startActivity(intent);
 				break;
 			case R.id.gears_button:
@@ -147,10 +151,6 @@ public class SpecialProvisions extends Activity
 	public void onItemSelected(AdapterView<?> parent, View v, int pos, long id) {
 		Intent intent = null;
     	switch(parent.getId()){
-    		case R.id.armtech_button:
-				intent = new Intent(this,ArmtechAdvantage.class);
-				startActivity(intent);
-    			break;
     		case R.id.yearSpinner:
     			this.selectedReinYear = parent.getItemAtPosition(pos).toString().trim();
     			break;
@@ -186,14 +186,6 @@ public class SpecialProvisions extends Activity
 					}	
 				}
         		break;
-    		case R.id.products_button:
-    			intent = new Intent(this,Products.class);
-    			startActivity(intent);
-        		break;    		
-    		case R.id.policybook_button:
-    			 intent = new Intent(this,PolicyView.class);
-    			 startActivity(intent);
-    			 break;
     		default:
     			break;
     	}
