@@ -123,6 +123,7 @@ public class StubServer {
         ServicesSupervisor.register();
         ServicesInsured.register();
         ServicesAgent.register();
+        ServicesProducts.register();
 
         KeyStore keys = KeyStore.getInstance("PKCS12");
         try (FileInputStream in = new FileInputStream(args[1])) {
