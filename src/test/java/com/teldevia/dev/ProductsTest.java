@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -76,14 +75,6 @@ public class ProductsTest extends AppTest {
 		return items((Spinner) screen.findViewById(R.id.countySpinner));
 	}
 
-	/** The texts of the list's rows (their toptext, or the given view of a row). */
-	private static List<String> rows(Activity screen, int listId, int textId) {
-		ListView list = list(screen, listId);
-		List<String> rows = new ArrayList<String>();
-		for (int i = 0; i < list.getChildCount(); i++)
-			rows.add(((TextView) list.getChildAt(i).findViewById(textId)).getText().toString());
-		return rows;
-	}
 
 	/** Taps a document row and returns the address it opens. */
 	private static String openRow(Activity screen, int listId, int row) {
@@ -200,32 +191,16 @@ public class ProductsTest extends AppTest {
 		assertNull(shadowOf(screen).getNextStartedActivity());
 	}
 
-	/**
-	 * ActuarialsList fetches with Apache HttpClient. android-all carries the few Apache classes
-	 * Android itself still has (of HttpClient 4.0), which take the place of the dependency's: they
-	 * fit HttpClient 4.0.x, not 4.5 (IncompatibleClassChangeError at the first request).
-	 */
-	private static void assumeApacheHttpClientFitsAndroid() {
-		boolean fits;
-		try {
-			fits = Class.forName("org.apache.http.conn.scheme.SchemeSocketFactory")
-					.isAssignableFrom(org.apache.http.conn.ssl.SSLSocketFactory.class);
-		} catch (ClassNotFoundException e) {
-			fits = true;
-		}
-		assumeTrue("ActuarialsList needs org.apache.httpcomponents:httpclient 4.0.x (pom.xml)", fits);
-	}
 
 	@Test
 	public void actuarialsListTheDocumentsOfAStateAndYear() {
-		assumeApacheHttpClientFitsAndroid();
 		Acturials screen = products(R.id.actuarial_button, Acturials.class);
 		pick(screen, R.id.stateSpinner, "Texas");
 		pick(screen, R.id.yearSpinner, year(1));
 		ActuarialsList list = open(screen, R.id.button_ViewDocuments, ActuarialsList.class);
 		assertEquals(List.of("Actuarial Data Master", "Price Addendum"), rows(list, R.id.actuarialslist, R.id.toptext));
 		assertEquals("https://documents.cropservice.example/actuarial/" + year(1) + "/48/prices.pdf", openRow(list, R.id.actuarialslist, 1));
-		assertNavBar(list); // job 7, here for the assumption above
+		assertNavBar(list); // job 7
 	}
 
 	@Test
