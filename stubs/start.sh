@@ -31,7 +31,7 @@ for i in $(seq 1 50); do
   sleep 0.2
 done
 javac -d "$out/classes" stubs/src/*.java
-nohup java -cp "$out/classes" StubServer stubs/data.xml "$out/keystore.p12" "$pass" "$ip" > "$out/server.log" 2>&1 &
+nohup java -Djava.awt.headless=true -cp "$out/classes" StubServer stubs/data.xml "$out/keystore.p12" "$pass" "$ip" > "$out/server.log" 2>&1 &
 echo $! > "$out/pid"
 for i in $(seq 1 100); do
   if (exec 3<>/dev/tcp/$ip/80) 2>/dev/null; then

@@ -103,6 +103,13 @@ public class StubServer {
         routes.put(normalize(path), handler);
     }
 
+    private static final Map<String, Handler> prefixRoutes = new HashMap<>();
+
+    /** Serves every path below a folder (e.g. "/files" for /files/<name>). */
+    static void routeFolder(String folder, Handler handler) {
+        prefixRoutes.put(normalize(folder) + "/", handler);
+    }
+
     static String normalize(String path) {
         path = path.toLowerCase(Locale.ROOT);
         while (path.length() > 1 && path.endsWith("/"))
@@ -124,6 +131,7 @@ public class StubServer {
         ServicesInsured.register();
         ServicesAgent.register();
         ServicesProducts.register();
+        ServicesQuotes.register();
 
         KeyStore keys = KeyStore.getInstance("PKCS12");
         try (FileInputStream in = new FileInputStream(args[1])) {
@@ -151,6 +159,9 @@ public class StubServer {
         Request request = new Request(exchange.getRequestURI().getRawPath(), exchange.getRequestURI().getRawQuery());
         try {
             Handler handler = routes.get(request.path);
+            for (Map.Entry<String, Handler> folder : prefixRoutes.entrySet())
+                if (handler == null && request.path.startsWith(folder.getKey()))
+                    handler = folder.getValue();
             if (handler == null) {
                 response = new Response(404, "text/plain", ("no stub service at " + request.path).getBytes(StandardCharsets.UTF_8));
             } else {

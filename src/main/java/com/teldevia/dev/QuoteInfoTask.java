@@ -41,7 +41,7 @@ public class QuoteInfoTask implements Runnable {
 			String countyCode, String cropCode, String typeCode, String practiceCode, String planCodes) {
 		tabParent = parent;
 		Log.i(tag, "New Thread Created");
-		talkToServer("https://mobile.harvestline.example/current/QuoteService/QuoteInfo/?userName=" + URLEncoder.encode(userName)
+		talkToServer("https://mobile.harvestline.example/current/QuoteService/QuoteInfo/?userName=" + userName
 				+ "&password=" + URLEncoder.encode(password) + "&ReinYear=" + reinYear + "&StateCode=" + stateCode
 				+ "&CountyCode=" + countyCode + "&CropCode=" + cropCode + "&PlanCodes=" + planCodes
 				+ "&TypeCode=" + typeCode + "&PracticeCode=" + practiceCode);
