@@ -363,6 +363,7 @@ public class ClaimWizard extends Activity implements View.OnClickListener, Adapt
         	nextButton.setVisibility(8);        	
         } else {
         	claimTypeAdapter.add("Select a claim type...");
+        	nextButton.setVisibility(0);
         	for (int i = 0; i < availableTypes.size(); i++) {
         		claimType = availableTypes.get(i);
         		String claimType_Name = claimType.getTypeName();
@@ -409,7 +410,7 @@ public class ClaimWizard extends Activity implements View.OnClickListener, Adapt
 				Log.i("LOOKING FOR CLAIMTYPE:", selectedTypeName);
 				for (i =0; i < availableTypes.size(); i++) {
 					Log.i("AVAILABLE TYPE: ", availableTypes.get(i).getTypeName());
-					if (availableTypes.get(i).getTypeName().equalsIgnoreCase(selectedTypeName)) {
+					if (i == position - 1) {
 						Log.i("MATCHED! Set the selectedPracticeCode", availableTypes.get(i).getTypeId());
 						selectedTypeCode = availableTypes.get(i).getTypeId();
 					}

@@ -290,8 +290,8 @@ public class ClaimWizard2 extends Activity implements View.OnClickListener,
 
 		switch (id2) {
 		case R.id.spinner_Intention:
-			// The first item is not counted
-			if (position != 0) {
+			// Every item is an intention (the list has no placeholder)
+			if (position >= 0) {
 				selectedIntention = parent.getItemAtPosition(position)
 						.toString().trim();
 				Log.e("LOOKING FOR INTENTION:", selectedIntention);

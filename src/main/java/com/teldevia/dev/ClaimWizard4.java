@@ -309,7 +309,7 @@ public class ClaimWizard4 extends Activity implements View.OnClickListener,
 		// Now set them into the views
 		tv_cause.setText("Cause:  " + selectedLoss);
 		tv_comments.setText(selectedComments);
-		tv_crops.setText(selectedCountyCropText.replace("Selected(s):", ""));
+		tv_crops.setText(selectedCountyCropText.replace("Selected (s):", ""));
 		tv_intention.setText("Intention:  " + selectedIntention);
 		tv_lossDate.setText("Loss Date:  " + selectedLossDate);
 		tv_policy.setText("Policy:  " + policyRid);
