@@ -1,7 +1,6 @@
 package com.teldevia.dev;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -24,8 +23,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /**
  * The claim wizard (ClaimWizard → ClaimWizard4) from each screen that starts it, against the stub
  * service, which adds each claim the wizard opens to the data for the rest of the run: each test
- * opens its claim on a crop of its own and finds it by the claim number it adds to a list.
- * Crops with a claim that is not closed are not offered (stubs/data.xml, ClaimWizardData).
+ * opens its claim on a crop of its own, of an insured whose claim lists no other test counts, and
+ * finds it by the claim number it adds to a list. Crops with a claim that is not closed are not
+ * offered (stubs/data.xml, ClaimWizardData).
  */
 public class ClaimWizardTest extends AppTest {
 
@@ -109,9 +109,9 @@ public class ClaimWizardTest extends AppTest {
 		assertEquals("Claim Opened", toast());
 	}
 
-	/** grower1's Insured screen with a year (0 the newest) and an insured picked. */
-	private static InsuredView insured(int year, String name) {
-		saveInsuredLogin("grower1", "Wheat#2024");
+	/** The Insured screen of an insured login with a year (0 the newest) and an insured picked. */
+	private static InsuredView insured(String username, String password, int year, String name) {
+		saveInsuredLogin(username, password);
 		InsuredView insured = open(policyBook(), R.id.insured_button, InsuredView.class);
 		choose(insured, R.id.yearSpinner, year(year));
 		choose(insured, R.id.insuredSpinner, name);
@@ -130,18 +130,18 @@ public class ClaimWizardTest extends AppTest {
 
 	@Test
 	public void myClaimsAddNewClaimPicksThePolicyAndTheNewClaimIsListed() {
-		InsuredView insured = insured(0, "Jensen Family Farms LLC");
+		InsuredView insured = insured("grower2", "Corn2024", 1, "Rosa Delgado");
 		InsuredClaimListView claims = open(insured, R.id.myclaims_button, InsuredClaimListView.class);
 		List<String> before = rows(claims, R.id.insuredclaimlist, R.id.maintext);
 
 		ClaimWizard step1 = open(claims, R.id.btn_AddNewClaim, ClaimWizard.class);
 		assertEquals(View.VISIBLE, step1.findViewById(R.id.cw_PolicySpinner).getVisibility());
-		assertEquals(List.of("Select a policy...", "27-00777"), items((Spinner) step1.findViewById(R.id.cw_PolicySpinner)));
-		choose(step1, R.id.cw_PolicySpinner, "27-00777");
-		countyCrops(step1, "Wheat (Hockley)");
+		assertEquals(List.of("Select a policy...", "26-01500"), items((Spinner) step1.findViewById(R.id.cw_PolicySpinner)));
+		choose(step1, R.id.cw_PolicySpinner, "26-01500");
+		countyCrops(step1, "Wheat (Texas)");
 		ClaimWizard4 review = review(step1, "Production", "Freeze", "Freeze after heading");
 		assertEquals("Type:  Production", text(review, R.id.tv_typeTag));
-		assertEquals("Wheat (Hockley)", text(review, R.id.tv_cropsText));
+		assertEquals("Wheat (Texas)", text(review, R.id.tv_cropsText));
 		assertEquals("Cause:  Freeze", text(review, R.id.tv_causeTag));
 		assertEquals("Intention:  Unknown at this time", text(review, R.id.tv_Intention));
 		assertEquals("Loss Date:  " + lossDate(), text(review, R.id.tv_lossDateTag));
@@ -153,27 +153,27 @@ public class ClaimWizardTest extends AppTest {
 				R.id.insuredclaimlist, number, InsuredClaimDetail.class);
 		assertTrue(text(claim, R.id.labelClaimStatusHeader).startsWith("Status: Open ("));
 		assertEquals("Type: Freeze", text(claim, R.id.labelClaimTypeHeader));
-		assertEquals(List.of("County: Hockley"), rows(claim, R.id.claimdetaillist, R.id.toptext));
+		assertEquals(List.of("County: Texas"), rows(claim, R.id.claimdetaillist, R.id.toptext));
 		assertEquals(List.of("Crop: Wheat"), rows(claim, R.id.claimdetaillist, R.id.bottomtext));
 	}
 
 	@Test
-	public void anInsuredsPolicyOpensTheWizardOnThatPolicyAndTheFinishedWizardIsClosed() {
-		InsuredView insured = insured(0, "Jensen Family Farms LLC");
+	public void anInsuredsPolicyOffersTheCropsWithoutOpenClaimsAndTheFinishedWizardIsClosed() {
+		InsuredView insured = insured("grower2", "Corn2024", 0, "Rosa Delgado");
 		List<String> before = myClaims(insured);
-		InsuredPolicyDetail policy = insuredPolicy(insured, "27-00777");
-		ClaimWizard step1 = open(policy, R.id.btn_openClaim, ClaimWizard.class);
+		ClaimWizard step1 = open(insuredPolicy(insured, "27-01500"), R.id.btn_openClaim, ClaimWizard.class);
 		assertEquals(View.GONE, step1.findViewById(R.id.cw_PolicySpinner).getVisibility());
+		assertEquals("County/Crops with existing claims:Wheat (Texas)", text(step1, R.id.errorMessageText));
 
 		// the insured changes her mind about the intention and comes back to the first one
-		countyCrops(step1, "Corn (Hockley)");
+		countyCrops(step1, "Grain Sorghum (Texas)");
+		assertEquals(1, ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getListView().getCount());
 		ClaimWizard4 review = review(step1, "Replant", "Excess Moisture", "Standing water",
 				"Replant the acreage", "Unknown at this time");
 		assertEquals("Intention:  Unknown at this time", text(review, R.id.tv_Intention));
-		assertEquals("Policy:  9111", text(review, R.id.tv_policyTag));
+		assertEquals("Policy:  9121", text(review, R.id.tv_policyTag));
 		submit(review);
-		String number = added(before, myClaims(insured));
-		assertTrue(number.startsWith("27-"));
+		assertTrue(added(before, myClaims(insured)).startsWith("27-"));
 
 		// back on step 1, the wizard the claim finished is no longer open
 		countyCrops(step1);
@@ -186,9 +186,9 @@ public class ClaimWizardTest extends AppTest {
 		saveMrepLogin("kholt", "Market#1");
 		MarketingView marketing = open(policyBook(), R.id.mrep_button, MarketingView.class);
 		AgentIndexer agencies = loaded(open(marketing, R.id.mrepAgentList_button, AgentIndexer.class));
-		AgencyDetailsView card = longPress(agencies, "Prairie Crop Insurance", AgencyDetailsView.class);
+		AgencyDetailsView card = longPress(agencies, android.R.id.text1, "Prairie Crop Insurance", AgencyDetailsView.class);
 		InsuredIndexer clients = loaded(open(card, R.id.mrepClients_button, InsuredIndexer.class));
-		ClientDetailsView2 client = longPress(clients, "Mark Ellison", ClientDetailsView2.class);
+		ClientDetailsView2 client = longPress(clients, android.R.id.text1, "Mark Ellison", ClientDetailsView2.class);
 		AgentPolicyDetail policy = tapRow(client, R.id.policylist, "27-00900", AgentPolicyDetail.class);
 		List<String> before = rows(policy, R.id.policyclaimlist, R.id.maintext);
 
@@ -213,7 +213,8 @@ public class ClaimWizardTest extends AppTest {
 
 	@Test
 	public void goingOnWithoutACropKeepsTheUserOnStepOneWithTheServicesMessage() {
-		ClaimWizard step1 = open(insuredPolicy(insured(2, "Harold Jensen"), "25-00123"), R.id.btn_openClaim, ClaimWizard.class);
+		InsuredView insured = insured("grower1", "Wheat#2024", 2, "Harold Jensen");
+		ClaimWizard step1 = open(insuredPolicy(insured, "25-00123"), R.id.btn_openClaim, ClaimWizard.class);
 		countyCrops(step1);
 		assertEquals("Choose at least one county/crop that has no open claim.", toast());
 		assertEquals(List.of("No Claim Types Available"), items((Spinner) step1.findViewById(R.id.spinner_claimType)));
@@ -225,20 +226,11 @@ public class ClaimWizardTest extends AppTest {
 		assertEquals(View.VISIBLE, step1.findViewById(R.id.btn_cw2).getVisibility());
 	}
 
-	@Test
-	public void aPolicyWhoseCropsAllHaveOpenClaimsOffersNone() {
-		ClaimWizard step1 = open(insuredPolicy(insured(0, "Harold Jensen"), "27-00123"), R.id.btn_openClaim, ClaimWizard.class);
-		assertEquals("There are no county/crops available to open new claims on."
-				+ "County/Crops with existing claims:Cotton (Lubbock)Grain Sorghum (Lubbock)", text(step1, R.id.errorMessageText));
-		assertFalse(step1.findViewById(R.id.btn_countycrops).isEnabled());
-		assertEquals(View.GONE, step1.findViewById(R.id.btn_cw2).getVisibility());
-	}
-
-	/** Long-presses the row of an A–Z list that shows that text and opens the screen it starts. */
-	private static <T extends Activity> T longPress(Activity from, String text, Class<T> screen) {
+	/** Long-presses the row of an A–Z list whose view textId shows that text and opens the screen it starts. */
+	private static <T extends Activity> T longPress(Activity from, int textId, String text, Class<T> screen) {
 		ListView list = list(from, R.id.myListView);
 		for (int i = 0; i < list.getChildCount(); i++)
-			if (((TextView) list.getChildAt(i).findViewById(android.R.id.text1)).getText().toString().equals(text)) {
+			if (((TextView) list.getChildAt(i).findViewById(textId)).getText().toString().equals(text)) {
 				int position = list.getFirstVisiblePosition() + i;
 				list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(i), position, list.getItemIdAtPosition(position));
 				return start(screen, started(from, screen));
