@@ -21,6 +21,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
+import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 
@@ -125,7 +126,7 @@ public class PolicyDetail extends Activity implements View.OnClickListener, Adap
     		case R.id.btn_NewClaim:
     		{
     			Intent claimIntent = new Intent(PolicyDetail.this, ClaimWizard.class);
-    			claimIntent.putExtra("username", agentUsername);
+    			claimIntent.putExtra("username", URLDecoder.decode(agentUsername));
     			claimIntent.putExtra("password", agentPassword);
     			claimIntent.putExtra("policyRid", thisPolicyRid);
     			startActivity(claimIntent);

@@ -1,6 +1,7 @@
 package com.teldevia.dev;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -209,6 +210,45 @@ public class ClaimWizardTest extends AppTest {
 		assertEquals("Status: Open", text(claim, R.id.labelClaimStatusHeader));
 		assertEquals("Type: Decline in Price", text(claim, R.id.labelClaimTypeHeader));
 		assertEquals(List.of("Crop: Cotton"), rows(claim, R.id.claimdetaillist, R.id.bottomtext));
+	}
+
+	/** A client's policy on an activated agent login's screens (newest year): clients A–Z → client → policy. */
+	private static PolicyDetail agentsPolicy(String username, String password, String taxId, String client, String policyNumber) {
+		saveAgentLogin(username, password, taxId);
+		AgentView agent = open(policyBook(), R.id.agent_button, AgentView.class);
+		AlphaIndexer clients = loaded(open(agent, R.id.mycursor_button, AlphaIndexer.class));
+		ClientDetailsView card = longPress(clients, R.id.textviewAlpha, client, ClientDetailsView.class);
+		return tapRow(card, R.id.policylist, policyNumber, PolicyDetail.class);
+	}
+
+	@Test
+	public void anAgentsNewClaimWithAPolicyFormTypeIsListedOnThePolicy() {
+		PolicyDetail policy = agentsPolicy("bsmith", "Plains99", "8765", "Sunrise Grain Partners", "27-01620");
+		List<String> before = rows(policy, R.id.policyclaimlist, R.id.maintext);
+
+		ClaimWizard step1 = open(policy, R.id.btn_NewClaim, ClaimWizard.class);
+		countyCrops(step1, "Corn (Hale)");
+		ClaimWizard4 review = review(step1, "Production - Supplemental Coverage Option - Area Risk Protection", "Drought",
+				"Dry since planting");
+		assertEquals("Type:  Production - Supplemental Coverage Option - Area Risk Protection", text(review, R.id.tv_typeTag));
+		submit(review);
+
+		policy = start(PolicyDetail.class, policy.getIntent());
+		String number = added(before, rows(policy, R.id.policyclaimlist, R.id.maintext));
+		ClaimDetailView claim = tapRow(policy, R.id.policyclaimlist, number, ClaimDetailView.class);
+		assertEquals("Status: Open", text(claim, R.id.labelClaimStatusHeader));
+		assertEquals("Type: Drought", text(claim, R.id.labelClaimTypeHeader));
+		assertEquals(List.of("Crop: Corn"), rows(claim, R.id.claimdetaillist, R.id.bottomtext));
+	}
+
+	@Test
+	public void anAgentLoginWithAnAtSignReachesThePolicysCropsAndOpenClaimsKeepThemAll() {
+		PolicyDetail policy = agentsPolicy("agent@example.com", "Agent#123", "4321", "Harold Jensen", "27-00123");
+		ClaimWizard step1 = open(policy, R.id.btn_NewClaim, ClaimWizard.class);
+		assertEquals("There are no county/crops available to open new claims on."
+				+ "County/Crops with existing claims:Cotton (Lubbock)Grain Sorghum (Lubbock)", text(step1, R.id.errorMessageText));
+		assertFalse(step1.findViewById(R.id.btn_countycrops).isEnabled());
+		assertEquals(View.GONE, step1.findViewById(R.id.btn_cw2).getVisibility());
 	}
 
 	@Test
