@@ -21,7 +21,7 @@ public class ComboQuote2 extends Activity implements View.OnClickListener, Adapt
 {
 	//declare all our variables
 	String selectedUsername, selectedPassword, selectedStateCode, selectedStateName, selectedCountyCode, selectedCountyName, selectedReinYear, selectedCropCode, selectedCropName, selectedPlans, selectedOptions, selectedOptionsDisplayText, selectedPlanCodes, selectedPracticeCode, selectedPracticeName, selectedTypeCode, selectedTypeName, tmpPlanCode; 
-	String preparedTYield, preparedTrendAdjustedYield, preparedComboPrice, preparedVolatility, preparedEmail, preparedToken;
+	String preparedTYield, preparedRateYield, preparedTrendAdjustedYield, preparedComboPrice, preparedVolatility, preparedEmail, preparedToken;
 	TextView selectedOptionsText;
 	Spinner practiceSpinner, typeSpinner;
 	ArrayAdapter<CharSequence> practiceAdapter, typeAdapter;
@@ -453,6 +453,7 @@ public class ComboQuote2 extends Activity implements View.OnClickListener, Adapt
 	        		Log.i("preparedComboPrice", preparedComboPrice);
 	    	        i.putExtra("preparedTYield", preparedTYield);
 	        		Log.i("preparedTYield", preparedTYield);
+	    	        i.putExtra("preparedRateYield", preparedRateYield);
 	    	        i.putExtra("preparedTrendAdjustedYield", preparedTrendAdjustedYield);
 	        		Log.i("preparedTrendAdjustedYield", preparedTrendAdjustedYield);
 	    	        i.putExtra("preparedVolatility", preparedVolatility);
@@ -559,6 +560,7 @@ public class ComboQuote2 extends Activity implements View.OnClickListener, Adapt
     	QuoteInfoTask qit = new QuoteInfoTask(this, selectedUsername, selectedPassword, selectedReinYear, selectedStateCode, selectedCountyCode, selectedCropCode, selectedTypeCode, selectedPracticeCode, selectedPlanCodes);
     	
         preparedTYield = qit.gettYield();
+        preparedRateYield = qit.getRateYield();
         preparedTrendAdjustedYield = qit.getTrendAdjustedYield();
         preparedComboPrice = qit.getComboPrice();
         preparedVolatility = qit.getVolatility();

@@ -111,9 +111,7 @@ public class ComboQuote3 extends Activity implements View.OnClickListener, Adapt
 		this.editShare.setText(this.selectedShare);
 		this.editPrice.setText(this.selectedPrice);
 		this.editYield.setText(this.selectedYield);
-		// selectedRateYield is read from the same "preparedTYield" key as selectedYield, so this
-		// box shows the same value either way.
-		this.editRateYield.setText(this.selectedYield);
+		this.editRateYield.setText(this.selectedRateYield);
 		this.editTAYield.setText(this.selectedTAYield);
 		this.editVolatility.setText(this.selectedVolatility);
 	}
@@ -164,7 +162,7 @@ public class ComboQuote3 extends Activity implements View.OnClickListener, Adapt
 		Log.e("selectedYield", selectedYield);
 		selectedTAYield = extras.getString("preparedTrendAdjustedYield");
 		Log.e("selectedYield", selectedTAYield);
-		selectedRateYield = extras.getString("preparedTYield");
+		selectedRateYield = extras.getString("preparedRateYield");
 		Log.e("selectedYield", selectedRateYield);
 		selectedVolatility = extras.getString("preparedVolatility");
 		Log.e("selectedVolatility", selectedVolatility);
