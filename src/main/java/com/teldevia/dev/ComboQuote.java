@@ -114,6 +114,9 @@ public class ComboQuote extends Activity implements View.OnClickListener, Adapte
 			startActivity(new Intent(this, Settings.class));	
 	
 		if (v.getId() == R.id.armtech_button)
+			startActivity(new Intent(this, ArmtechAdvantage.class));
+	
+		if (v.getId() == R.id.products_button)
 			startActivity(new Intent(this, Products.class));
 		
 		if (v.getId() == R.id.btn_nextCQ2)

@@ -366,6 +366,12 @@ public class ComboQuote2 extends Activity implements View.OnClickListener, Adapt
 		{
 			case R.id.armtech_button:
 			{
+				Intent i = new Intent(this, ArmtechAdvantage.class);
+				startActivity(i);
+				break;
+			}
+			case R.id.products_button:
+			{
 				Intent i = new Intent(this, Products.class);
 				startActivity(i);
 				break;
@@ -390,6 +396,7 @@ public class ComboQuote2 extends Activity implements View.OnClickListener, Adapt
 			case R.id.btn_quoteOptions:
         	{
 				//opens up the options popup
+				removeDialog(0); //built anew, with the options of the type chosen last
 				showDialog(0);
 				break;
         	}

@@ -280,6 +280,10 @@ public class ComboQuote3 extends Activity implements View.OnClickListener, Adapt
         // starts at most one activity.
         switch(v.getId()) {        
         	case R.id.armtech_button:
+        		intent = new Intent(this, ArmtechAdvantage.class);
+				this.startActivity(intent);
+            	break;
+        	case R.id.products_button:
         		intent = new Intent(this, Products.class);
 				this.startActivity(intent);
             	break;

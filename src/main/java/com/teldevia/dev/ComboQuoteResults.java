@@ -530,6 +530,10 @@ public class ComboQuoteResults extends Activity implements View.OnClickListener,
         switch (v.getId())
         {
             case R.id.armtech_button:
+                startActivity(new Intent(this, ArmtechAdvantage.class));
+                break;
+            
+            case R.id.products_button:
                 startActivity(new Intent(this, Products.class));
                 break;
             

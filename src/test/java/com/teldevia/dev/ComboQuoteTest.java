@@ -50,15 +50,21 @@ public class ComboQuoteTest extends AppTest {
 		return items;
 	}
 
-	/** Picks an item of a spinner by its text, then lets the county list that it asks for arrive. */
+	/** Lets the county lists on their way arrive. */
+	private static void countiesLoaded() {
+		waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().equals("CountyUtils")));
+		idle();
+	}
+
+	/** Picks an item of a spinner by its text once the county lists asked for are shown. */
 	private static void pick(Activity screen, int spinnerId, String item) {
+		countiesLoaded();
 		Spinner spinner = (Spinner) screen.findViewById(spinnerId);
 		int position = items(spinner).indexOf(item);
 		if (position < 0)
 			fail(item + " not in " + items(spinner));
 		spinner.setSelection(position);
 		idle();
-		waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().equals("CountyUtils")));
 	}
 
 	/** Quotes → Combo Quote from a role screen. */
@@ -181,5 +187,42 @@ public class ComboQuoteTest extends AppTest {
 		assertQuote(open(step3, R.id.btn_nextComboQuoteResults, ComboQuoteResults.class), "kholt",
 				"Combo Quote " + year(0) + ": Acadia County, Louisiana, Rice", "Acres 250, share 0.50, price $0.165, volatility 0.15",
 				"75%: liability $106734.38, premium $9284.24, $37.14/acre");
+	}
+
+	@Test
+	public void optionsTickedOnceATypeIsChosenReachTheQuote() throws Exception {
+		saveInsuredLogin("grower1", "Wheat#2024");
+		ComboQuote step1 = comboQuote(open(policyBook(), R.id.insured_button, InsuredView.class), R.id.btn_insuredQuotes);
+		ComboQuote2 step2 = place(step1, "Texas", "Lubbock", "Cotton");
+		tickOptions(step2); // before a type: nothing to offer yet
+		assertEquals(0, ShadowAlertDialog.getLatestAlertDialog().getListView().getCount());
+		ComboQuote3 step3 = product(step2, "Non-Irrigated", "No Type Specified", "TA", "YE");
+		assertEquals("Selected option(s):  TA - Trend Adjusted APH,YE - Yield Exclusion", text(step2, R.id.selectedOptionsText));
+		// TA: the trend-adjusted yield (526) is quoted
+		assertQuote(open(step3, R.id.btn_nextComboQuoteResults, ComboQuoteResults.class), "grower1",
+				"Yield 520, rate yield 504, trend-adjusted yield 526, options TA,YE",
+				"75%: liability $27615.00, premium $3365.58, $33.66/acre");
+	}
+
+	/** Each nav bar button opens its section. */
+	private static void assertNavBar(Activity screen) {
+		int[] buttons = { R.id.armtech_button, R.id.policybook_button, R.id.gears_button, R.id.products_button };
+		Class<?>[] sections = { ArmtechAdvantage.class, PolicyView.class, Settings.class, Products.class };
+		for (int i = 0; i < buttons.length; i++) {
+			tap(screen, buttons[i]);
+			started(screen, sections[i]);
+		}
+	}
+
+	@Test
+	public void theNavBarOfEachStepOpensTheFourSections() {
+		saveMrepLogin("kholt", "Market#1");
+		ComboQuote step1 = comboQuote(open(policyBook(), R.id.mrep_button, MarketingView.class), R.id.mrepQuotes_button);
+		assertNavBar(step1);
+		ComboQuote2 step2 = place(step1, "Oklahoma", "Texas", "Wheat");
+		assertNavBar(step2);
+		ComboQuote3 step3 = product(step2, "Non-Irrigated", "Hard Red Winter");
+		assertNavBar(step3);
+		assertNavBar(open(step3, R.id.btn_nextComboQuoteResults, ComboQuoteResults.class));
 	}
 }
