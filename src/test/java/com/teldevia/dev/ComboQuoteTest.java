@@ -2,7 +2,6 @@ package com.teldevia.dev;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,9 +19,9 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
@@ -32,40 +31,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
  */
 public class ComboQuoteTest extends AppTest {
 
-	// As in ProductsTest: the spinners report a selection once, as on a device.
-	@Before
-	public void selectAsOnADevice() {
-		System.setProperty("robolectric.useRealSpinnerSelection", "true");
-	}
-
-	@After
-	public void selectAsRobolectricDoes() {
-		System.clearProperty("robolectric.useRealSpinnerSelection");
-	}
-
-	private static List<String> items(Spinner spinner) {
-		List<String> items = new ArrayList<String>();
-		for (int i = 0; i < spinner.getCount(); i++)
-			items.add(spinner.getItemAtPosition(i).toString());
-		return items;
-	}
-
-	/** Lets the county lists on their way arrive. */
-	private static void countiesLoaded() {
-		waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().equals("CountyUtils")));
-		idle();
-	}
-
-	/** Picks an item of a spinner by its text once the county lists asked for are shown. */
-	private static void pick(Activity screen, int spinnerId, String item) {
-		countiesLoaded();
-		Spinner spinner = (Spinner) screen.findViewById(spinnerId);
-		int position = items(spinner).indexOf(item);
-		if (position < 0)
-			fail(item + " not in " + items(spinner));
-		spinner.setSelection(position);
-		idle();
-	}
+	// Each spinner report of the steps loads a list or a quote's defaults.
+	@Rule
+	public final TestRule spinners = selectAsOnADevice();
 
 	/** Quotes → Combo Quote from a role screen. */
 	private static ComboQuote comboQuote(Activity role, int quotesButton) {
@@ -74,7 +42,9 @@ public class ComboQuoteTest extends AppTest {
 
 	/** Step 1: state, year, county and crop. */
 	private static ComboQuote2 place(ComboQuote screen, String state, String county, String crop) {
+		countiesLoaded();
 		pick(screen, R.id.stateSpinner, state);
+		countiesLoaded();
 		pick(screen, R.id.yearSpinner, year(0));
 		pick(screen, R.id.countySpinner, county);
 		pick(screen, R.id.cropSpinner, crop);
@@ -202,16 +172,6 @@ public class ComboQuoteTest extends AppTest {
 		assertQuote(open(step3, R.id.btn_nextComboQuoteResults, ComboQuoteResults.class), "grower1",
 				"Yield 520, rate yield 504, trend-adjusted yield 526, options TA,YE",
 				"75%: liability $27615.00, premium $3365.58, $33.66/acre");
-	}
-
-	/** Each nav bar button opens its section. */
-	private static void assertNavBar(Activity screen) {
-		int[] buttons = { R.id.armtech_button, R.id.policybook_button, R.id.gears_button, R.id.products_button };
-		Class<?>[] sections = { ArmtechAdvantage.class, PolicyView.class, Settings.class, Products.class };
-		for (int i = 0; i < buttons.length; i++) {
-			tap(screen, buttons[i]);
-			started(screen, sections[i]);
-		}
 	}
 
 	@Test
