@@ -133,6 +133,7 @@ public class StubServer {
         ServicesProducts.register();
         ServicesQuotes.register();
         ServicesClaimWizard.register();
+        ServicesComboQuote.register();
 
         KeyStore keys = KeyStore.getInstance("PKCS12");
         try (FileInputStream in = new FileInputStream(args[1])) {
