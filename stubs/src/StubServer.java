@@ -132,6 +132,7 @@ public class StubServer {
         ServicesAgent.register();
         ServicesProducts.register();
         ServicesQuotes.register();
+        ServicesQuickQuote.register();
 
         KeyStore keys = KeyStore.getInstance("PKCS12");
         try (FileInputStream in = new FileInputStream(args[1])) {

@@ -481,6 +481,9 @@ public class QuickQuoteResults extends Activity implements OnClickListener, OnIt
         // RateYield
 		quoteUrl += "&RateYield=" + selectedRateYield;
 
+        // ExpectedYield
+		quoteUrl += "&ExpectedYield=" + selectedExpectedYield;
+
         // Options
 		quoteUrl += "&Options=" + selectedOptions;
 
@@ -547,6 +550,9 @@ public class QuickQuoteResults extends Activity implements OnClickListener, OnIt
         // RateYield
 		quoteUrl += "&RateYield=" + selectedRateYield;
 		
+        // ExpectedYield
+		quoteUrl += "&ExpectedYield=" + selectedExpectedYield;
+		
         // Options
 		quoteUrl += "&Options=" + selectedOptions;
 
@@ -612,6 +618,9 @@ public class QuickQuoteResults extends Activity implements OnClickListener, OnIt
 		
         // RateYield
 		quoteUrl += "&RateYield=" + selectedRateYield;
+		
+        // ExpectedYield
+		quoteUrl += "&ExpectedYield=" + selectedExpectedYield;
 		
         // Options
 		quoteUrl += "&Options=" + selectedOptions;
@@ -700,6 +709,11 @@ public class QuickQuoteResults extends Activity implements OnClickListener, OnIt
 		
         btn_ViewPDF = (Button) findViewById(R.id.btn_qqViewPDF);
         btn_ViewPDF.setOnClickListener(this);
+
+        qqListView = (ListView) findViewById(R.id.list);
+        qqAdapter = new QQAdapter(this, R.layout.qqrow, qqRowObjects);
+        qqListView.setAdapter(qqAdapter);
+        registerForContextMenu(qqListView);
         
         // attaching onclick listener 
         ImageOnlyButton armtech_button = (ImageOnlyButton) findViewById(R.id.armtech_button);
@@ -807,6 +821,10 @@ public class QuickQuoteResults extends Activity implements OnClickListener, OnIt
 			{
 			case R.id.armtech_button:
 				Intent intent;
+				intent = new Intent(this, ArmtechAdvantage.class);
+				startActivity(intent);
+				break;
+			case R.id.products_button:
 				intent = new Intent(this, Products.class);
 				startActivity(intent);
 				break;
@@ -929,8 +947,6 @@ public class QuickQuoteResults extends Activity implements OnClickListener, OnIt
 		        totalCoverage.setText("Total Coverage: " + q.getTotalCoverage());
 		        premiumPerAcre.setText("Premium / Acre: " + q.getPremiumPerAcre());
 		        totalPremium.setText("Total Premium: " + q.getTotalPremium());		        
-		        
-		        coverage.setText("Coverage:\t" + q.getCoverage());
 				}
 
         	return v;

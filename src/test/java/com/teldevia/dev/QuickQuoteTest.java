@@ -1,0 +1,198 @@
+package com.teldevia.dev;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/**
+ * The quick quote: a role's Quotes button → Quoting → Quick Quote, four steps to the results, and
+ * the quote's PDF, PNG and e-mail. QuoteInfo gives the defaults (stubs/data.xml, Quotes section:
+ * Lubbock cotton T-yield 520, volatility 0.21; Hale corn expected yield 180); the stub computes
+ * each row from the request (stubs/src/ServicesQuickQuote.java).
+ */
+public class QuickQuoteTest extends AppTest {
+
+	// Robolectric's spinner reports setSelection at once and again at layout; select as on a device.
+	@Before
+	public void selectAsOnADevice() {
+		System.setProperty("robolectric.useRealSpinnerSelection", "true");
+	}
+
+	@After
+	public void selectAsRobolectricDoes() {
+		System.clearProperty("robolectric.useRealSpinnerSelection");
+	}
+
+	private static Quoting agentQuotes() {
+		saveAgentLogin("agent@example.com", "Agent#123", "4321");
+		return open(open(policyBook(), R.id.agent_button, AgentView.class), R.id.agent_quotes_button, Quoting.class);
+	}
+
+	private static Quoting insuredQuotes() {
+		saveInsuredLogin("grower1", "Wheat#2024");
+		return open(open(policyBook(), R.id.insured_button, InsuredView.class), R.id.btn_insuredQuotes, Quoting.class);
+	}
+
+	private static Quoting mrepQuotes() {
+		saveMrepLogin("kholt", "Market#1");
+		return open(open(policyBook(), R.id.mrep_button, MarketingView.class), R.id.mrepQuotes_button, Quoting.class);
+	}
+
+	private static List<String> items(AdapterView<?> view) {
+		List<String> items = new ArrayList<String>();
+		for (int i = 0; i < view.getCount(); i++)
+			items.add(view.getItemAtPosition(i).toString());
+		return items;
+	}
+
+	private static void pick(Activity screen, int spinnerId, String item) {
+		Spinner spinner = (Spinner) screen.findViewById(spinnerId);
+		int position = items(spinner).indexOf(item);
+		if (position < 0)
+			fail(item + " not in " + items(spinner));
+		spinner.setSelection(position);
+		idle();
+	}
+
+	/** Taps a button that opens a multi-choice dialog, (un)ticks these items and taps OK. */
+	private static void choose(Activity screen, int buttonId, String items) {
+		tap(screen, buttonId);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		ListView list = dialog.getListView();
+		for (String item : items.split(",")) {
+			int position = items(list).indexOf(item);
+			if (position < 0)
+				fail(item + " not in " + items(list));
+			list.performItemClick(null, position, position);
+		}
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+	}
+
+	/** Step 1: state, county and crop (the county list comes on a worker thread). */
+	private static QuickQuote2 step1(QuickQuote screen, String county, String crop) {
+		waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().equals("CountyUtils")));
+		pick(screen, R.id.stateSpinner, "Texas");
+		waitFor(() -> items((Spinner) screen.findViewById(R.id.countySpinner)).contains(county));
+		pick(screen, R.id.countySpinner, county);
+		pick(screen, R.id.cropSpinner, crop);
+		return open(screen, R.id.btn_nextQQ2, QuickQuote2.class);
+	}
+
+	/** Step 2: plans (comma-separated), practice and type. */
+	private static QuickQuote3 step2(QuickQuote2 screen, String plans, String practice, String type) {
+		choose(screen, R.id.btn_plans, plans);
+		pick(screen, R.id.practiceSpinner, practice);
+		pick(screen, R.id.typeSpinner, type);
+		return open(screen, R.id.btn_nextQQ3, QuickQuote3.class);
+	}
+
+	/** Step 3: coverage levels and unit structures (comma-separated). */
+	private static QuickQuote4 step3(QuickQuote3 screen, String coverages, String units) {
+		choose(screen, R.id.btn_coverageLevels, coverages);
+		choose(screen, R.id.btn_unitStructures, units);
+		return open(screen, R.id.btn_nextQQ4, QuickQuote4.class);
+	}
+
+	/** Quotes → Quick Quote → steps 1 to 3 for a Texas county, crop, plan, practice and type. */
+	private static QuickQuote4 step4(Quoting quoting, String county, String crop, String plans, String practice, String type,
+			String coverages, String units) {
+		QuickQuote2 step2 = step1(open(quoting, R.id.btn_quickquote, QuickQuote.class), county, crop);
+		return step3(step2(step2, plans, practice, type), coverages, units);
+	}
+
+	private static boolean shown(Activity screen, int viewId) {
+		return screen.findViewById(viewId).getVisibility() == View.VISIBLE;
+	}
+
+	/** The texts of the views of a results row. */
+	private static List<String> row(QuickQuoteResults results, int i) {
+		View row = list(results, R.id.list).getChildAt(i);
+		List<String> texts = new ArrayList<String>();
+		for (int id : new int[] { R.id.qqrowHeader, R.id.qqrowAcres, R.id.qqrowPrice, R.id.qqrowGuarantee, R.id.qqrowCoverage,
+				R.id.qqrowTotalCoverage, R.id.qqrowPremiumPerAcre, R.id.qqrowTotalPremium })
+			texts.add(((TextView) row.findViewById(id)).getText().toString());
+		return texts;
+	}
+
+	private static void assertNavBar(Activity screen) {
+		int[] buttons = { R.id.armtech_button, R.id.policybook_button, R.id.gears_button, R.id.products_button };
+		Class<?>[] sections = { ArmtechAdvantage.class, PolicyView.class, Settings.class, Products.class };
+		for (int i = 0; i < buttons.length; i++) {
+			tap(screen, buttons[i]);
+			started(screen, sections[i]);
+		}
+	}
+
+	/** The address another app is asked to show. */
+	private static String viewed(Activity screen) {
+		Intent view = shadowOf(screen).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, view.getAction());
+		return view.getDataString();
+	}
+
+	private static String fetch(String address) throws Exception {
+		try (InputStream in = new URL(address).openStream()) {
+			return new String(in.readAllBytes(), StandardCharsets.ISO_8859_1);
+		}
+	}
+
+	@Test
+	public void agentQuotesTwoPlansAtTwoCoverageLevelsForTwoUnitStructures() {
+		QuickQuote2 step2 = step1(open(agentQuotes(), R.id.btn_quickquote, QuickQuote.class), "Lubbock", "Cotton");
+		assertEquals("21", step2.getIntent().getStringExtra("cropcode")); // CropUtils
+		QuickQuote3 step3 = step2(step2, "Revenue Protection,Revenue Prot with Harvest Price Exclusion", "Non-Irrigated",
+				"No Type Specified");
+		assertEquals("Selected plan(s):Revenue Protection,Revenue Prot with Harvest Price Exclusion", text(step2, R.id.selectedPlansText));
+		assertEquals(List.of("None", "High Risk Area 101", "High Risk Area 102"), items((Spinner) step3.findViewById(R.id.highRiskMapAreaSpinner)));
+		QuickQuote4 step4 = step3(step3, "70%,75%", "BU,OU");
+		assertEquals(List.of("100", "1.00", "0.70", "520", "504", "0.21"), List.of(text(step4, R.id.qq_Acres), text(step4, R.id.qq_Share),
+				text(step4, R.id.qq_Price), text(step4, R.id.qq_Yield), text(step4, R.id.qq_RateYield), text(step4, R.id.qq_Volatility)));
+		assertTrue(shown(step4, R.id.qqTableRow_TAYield));
+		type(step4, R.id.qq_Acres, "250");
+		type(step4, R.id.qq_Share, "0.5");
+
+		QuickQuoteResults results = open(step4, R.id.btn_nextQQ5, QuickQuoteResults.class);
+		assertEquals(List.of("Cotton - 70% - Revenue Protection - 520 - BU", "Cotton - 70% - Revenue Protection - 520 - OU",
+				"Cotton - 75% - Revenue Protection - 520 - BU", "Cotton - 75% - Revenue Protection - 520 - OU",
+				"Cotton - 70% - Revenue Prot with Harvest Price Exclusion - 520 - BU",
+				"Cotton - 70% - Revenue Prot with Harvest Price Exclusion - 520 - OU",
+				"Cotton - 75% - Revenue Prot with Harvest Price Exclusion - 520 - BU",
+				"Cotton - 75% - Revenue Prot with Harvest Price Exclusion - 520 - OU"), rows(results, R.id.list, R.id.qqrowHeader));
+		// 520 x 0.70 = 364.0 lb; x $0.70 = $254.80 / acre; x 250 acres x 0.5 = $31850.00;
+		// premium 254.80 x (0.02 + 0.21 x 0.49) x 0.90 (BU) = $28.18 / acre, x 125 = $3522.93
+		assertEquals(List.of("Cotton - 70% - Revenue Protection - 520 - BU", "Acres:\t250", "Price:\t0.70", "Guarantee / Acre: 364.0",
+				"!! Coverage / Acre: 254.80", "Total Coverage: 31850.00", "Premium / Acre: 28.18", "Total Premium: 3522.93"), row(results, 0));
+	}
+}
