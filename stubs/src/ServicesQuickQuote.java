@@ -49,8 +49,8 @@ class ServicesQuickQuote {
                 lines.add("Quick Quote " + quote.year + ": " + ServicesProducts.name("Crop", quote.crop) + ", " + place(quote));
                 for (String[] row : rows(r, quote))
                     lines.add(row[1] + " " + row[2] + " " + row[3] + ": yield " + row[4] + ", " + row[5] + " acres at $" + row[6]
-                            + ", guarantee " + row[7] + "/acre, liability $" + row[8] + "/acre ($" + row[9] + "), premium $"
-                            + row[10] + "/acre ($" + row[11] + ")");
+                            + ", guarantee " + row[7] + "/acre, liability $" + row[8] + "/acre, $" + row[9] + " in all, premium $"
+                            + row[10] + "/acre, $" + row[11] + " in all");
                 return ServicesQuotes.document(type, r.get("token"), lines);
             });
     }

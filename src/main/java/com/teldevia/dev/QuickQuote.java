@@ -101,6 +101,10 @@ public class QuickQuote extends Activity implements View.OnClickListener,
 		// Respond to button clicks
 		switch (v.getId()) {
 		case R.id.armtech_button:
+			intent = new Intent(this, ArmtechAdvantage.class);
+			startActivity(intent);
+			break;
+		case R.id.products_button:
 			intent = new Intent(this, Products.class);
 			startActivity(intent);
 			break;

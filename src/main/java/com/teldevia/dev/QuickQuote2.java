@@ -290,6 +290,10 @@ public class QuickQuote2 extends Activity implements View.OnClickListener,
 		Intent intent;
 		switch (v.getId()) {
 		case R.id.armtech_button:
+			intent = new Intent(this, ArmtechAdvantage.class);
+			startActivity(intent);
+			break;
+		case R.id.products_button:
 			intent = new Intent(this, Products.class);
 			startActivity(intent);
 			break;

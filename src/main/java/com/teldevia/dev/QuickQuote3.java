@@ -636,6 +636,10 @@ public class QuickQuote3  extends Activity  implements View.OnClickListener, Ada
 					break;
 					
 				case R.id.armtech_button:
+					startActivity(new Intent(this, ArmtechAdvantage.class));
+					break;
+
+				case R.id.products_button:
 					// Call the products activity
 					Intent newProduct = new Intent(this, Products.class);
 					startActivity(newProduct);

@@ -514,6 +514,9 @@ public class QuickQuote4 extends Activity implements
                 }
                 break;
             case R.id.armtech_button:
+                startActivity(new Intent(this, ArmtechAdvantage.class));
+                break;
+            case R.id.products_button:
                 startActivity(new Intent(this, Products.class));
                 break;
             case R.id.policybook_button:

@@ -11,11 +11,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -26,7 +22,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -194,5 +189,63 @@ public class QuickQuoteTest extends AppTest {
 		// premium 254.80 x (0.02 + 0.21 x 0.49) x 0.90 (BU) = $28.18 / acre, x 125 = $3522.93
 		assertEquals(List.of("Cotton - 70% - Revenue Protection - 520 - BU", "Acres:\t250", "Price:\t0.70", "Guarantee / Acre: 364.0",
 				"!! Coverage / Acre: 254.80", "Total Coverage: 31850.00", "Premium / Acre: 28.18", "Total Premium: 3522.93"), row(results, 0));
+	}
+
+	@Test
+	public void insuredQuotesUpToThreeCoverageLevelsAndEachStepsNavBarOpensTheFourSections() {
+		QuickQuote step1 = open(insuredQuotes(), R.id.btn_quickquote, QuickQuote.class);
+		assertNavBar(step1);
+		QuickQuote2 step2 = step1(step1, "Hockley", "Corn");
+		assertNavBar(step2);
+		QuickQuote3 step3 = step2(step2, "Revenue Protection", "Irrigated", "Grain");
+		assertNavBar(step3);
+		QuickQuote4 step4 = step3(step3, "65%,75%,85%", "EU");
+		assertNavBar(step4);
+		QuickQuoteResults results = open(step4, R.id.btn_nextQQ5, QuickQuoteResults.class);
+		assertNavBar(results);
+		assertEquals(List.of("Corn - 65% - Revenue Protection - 185 - EU", "Corn - 75% - Revenue Protection - 185 - EU",
+				"Corn - 85% - Revenue Protection - 185 - EU"), rows(results, R.id.list, R.id.qqrowHeader));
+		assertEquals("!! Coverage / Acre: 726.50", row(results, 2).get(4)); // 185 x 0.85 x $4.62
+	}
+
+	@Test
+	public void marketingRepQuotesAnAreaPlanOnTheExpectedYieldAndViewsPrintsAndMailsIt() throws Exception {
+		QuickQuote4 step4 = step4(mrepQuotes(), "Hale", "Corn", "Area Yield Protection", "Irrigated", "Grain", "80%", "BU");
+		assertTrue(shown(step4, R.id.qqTableRow_ExpectedYield));
+		assertEquals("180", text(step4, R.id.qq_ExpectedYield));
+		type(step4, R.id.qq_ExpectedYield, "190");
+		QuickQuoteResults results = open(step4, R.id.btn_nextQQ5, QuickQuoteResults.class);
+		assertEquals(List.of("Corn - 80% - Area Yield Protection - 190 - BU", "Acres:\t100", "Price:\t4.62", "Guarantee / Acre: 152.0",
+				"!! Coverage / Acre: 702.24", "Total Coverage: 70224.00", "Premium / Acre: 81.40", "Total Premium: 8140.37"), row(results, 0));
+		String line = "Area Yield Protection 80% BU: yield 190, 100 acres at $4.62, guarantee 152.0/acre, liability $702.24/acre, $70224.00 in all";
+
+		tap(results, R.id.btn_qqViewPDF);
+		String pdf = viewed(results);
+		assertTrue(pdf, pdf.startsWith("https://mobile.harvestline.example/current/QuoteService/QuickQuote/PDF/?userName=kholt&"));
+		assertTrue(fetch(pdf).startsWith("%PDF") && fetch(pdf).contains(line));
+		tap(results, R.id.btn_qqViewPNG);
+		String png = viewed(results);
+		assertTrue(png, png.startsWith("https://mobile.harvestline.example/current/QuoteService/QuickQuote/PNG/?userName=kholt&"));
+		assertTrue(fetch(png).startsWith("\u0089PNG"));
+
+		// the menu's e-mail: the quote's PDF, downloaded, attached to a mail
+		shadowOf(results).clickMenuItem(R.id.qqmenuEmail);
+		Intent chooser = shadowOf(results).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, mail.getAction());
+		assertEquals("Emailing Harvestline Quote", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+		Uri file = mail.getParcelableExtra(Intent.EXTRA_STREAM);
+		String attached = new String(Files.readAllBytes(Paths.get(file.getPath())), StandardCharsets.ISO_8859_1);
+		assertTrue(attached.startsWith("%PDF") && attached.contains(line));
+
+		// holding a row gives the same menu
+		list(results, R.id.list).getChildAt(0).performLongClick();
+		idle();
+		AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(List.of("View PDF", "View PNG", "E-mail PDF"), items(menu.getListView()));
+		shadowOf(menu).clickOnItem(1);
+		idle();
+		assertEquals(png, viewed(results));
 	}
 }
