@@ -338,9 +338,10 @@ public class QuickQuote3  extends Activity  implements View.OnClickListener, Ada
 		// Only up to three coverages are allowed.
 		if(selCovCount > 3){
 			// With more than three checked, only the toast is shown. isCoverageLevel stays true,
-			// the on-screen text keeps its earlier value, and selectedCoverage keeps the untrimmed
-			// list built above.
+			// the on-screen text keeps its earlier value, and selectedCoverage is cleared, so Next
+			// waits for a valid choice.
 			Toast.makeText(this, "You may select up to three coverage levels.", Toast.LENGTH_LONG).show();
+			selectedCoverage = null;
 		}else{
 			//Trimming the trailing comma.
 			selectedCoverageDisplayText = selectedCoverageDisplayText.substring(0, (selectedCoverageDisplayText.length() - 1));
@@ -428,9 +429,9 @@ public class QuickQuote3  extends Activity  implements View.OnClickListener, Ada
 								boolean addCode = true;
 								if(testString.equalsIgnoreCase(code + " - " + String.valueOf(_options[i]))){
 									Log.e("CODE SELECTED", code);
-									// The PT code is never added to selectedOptions, but its name
-									// still goes into the display text below.
-									if(code.equalsIgnoreCase("PT")){
+									// With PF (listed before it) chosen, the PT code is not added to
+									// selectedOptions, but its name still goes into the display text below.
+									if(code.equalsIgnoreCase("PT") && selectedOptions.contains("PF")){
 										//This is where a user is limited to his selections.
 										Alert();
 										
@@ -556,6 +557,7 @@ public class QuickQuote3  extends Activity  implements View.OnClickListener, Ada
 				if((selectedCoverage != null && selectedCoverage.length() > 0) && (selectedUnit != null && selectedUnit.length() > 0)){
 					// Both coverage and units must be non-empty before the options dialog opens.
 					isOptions = true;
+					removeDialog(2); // built anew, since populateOptions replaces its arrays
 					showDialog(2); // call the options selection dialog
 					break;
 				}

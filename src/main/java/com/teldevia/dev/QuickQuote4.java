@@ -121,7 +121,7 @@ public class QuickQuote4 extends Activity implements
     private void HarvestBundleData(Bundle extras) {
         // Display Options
         displayYield = true;
-        displayExpectedYield = true;
+        displayExpectedYield = false;
         displayVolatility = true;
         displayRateYield = true;
         displayTAYield = false;
@@ -251,6 +251,7 @@ public class QuickQuote4 extends Activity implements
             }
         } else {
             LogErrorForDisplay("Error:", "Acres is a required field.");
+            isValid = false;
         }
 
         String shareValue = editShare.getText().toString();
@@ -262,6 +263,7 @@ public class QuickQuote4 extends Activity implements
             }
         } else {
             LogErrorForDisplay("Error:", "Share is a required field.");
+            isValid = false;
         }
 
         String priceValue = editPrice.getText().toString();
@@ -273,6 +275,7 @@ public class QuickQuote4 extends Activity implements
             }
         } else {
             LogErrorForDisplay("Error:", "Price is a required field.");
+            isValid = false;
         }
 
         // Yield and rate yield are checked together under displayYield; displayRateYield is not
@@ -287,6 +290,7 @@ public class QuickQuote4 extends Activity implements
                 }
             } else {
                 LogErrorForDisplay("Error:", "Yield is a required field.");
+                isValid = false;
             }
 
             String rateYieldValue = editRateYield.getText().toString();
@@ -298,12 +302,13 @@ public class QuickQuote4 extends Activity implements
                 }
             } else {
                 LogErrorForDisplay("Error:", "Rate Yield is a required field.");
+                isValid = false;
             }
 
         }
 
         if (displayExpectedYield == true) {
-            String yieldValue = editYield.getText().toString();
+            String yieldValue = editExpectedYield.getText().toString();
             if (HasValue(yieldValue) == true) {
                 if (isPositiveNumber(yieldValue) == false) {
                     LogErrorForDisplay("Error:",
@@ -312,6 +317,7 @@ public class QuickQuote4 extends Activity implements
                 }
             } else {
                 LogErrorForDisplay("Error:", "Yield is a required field.");
+                isValid = false;
             }
         }
 
@@ -326,6 +332,7 @@ public class QuickQuote4 extends Activity implements
                 }
             } else {
                 LogErrorForDisplay("Error:", "Volatility is a required field.");
+                isValid = false;
             }
         }
 

@@ -131,6 +131,20 @@ public class QuickQuoteTest extends AppTest {
 		return screen.findViewById(viewId).getVisibility() == View.VISIBLE;
 	}
 
+	/** Which of the yield, rate yield, expected yield and volatility rows step 4 shows. */
+	private static List<Boolean> rowsShown(QuickQuote4 step4) {
+		return List.of(shown(step4, R.id.qqTableRow_Yield), shown(step4, R.id.qqTableRow_RateYield),
+				shown(step4, R.id.qqTableRow_ExpectedYield), shown(step4, R.id.qqTableRow_Volatility));
+	}
+
+	/** Taps Get Quote and checks that step 4 shows the message and stays. */
+	private static void assertStays(QuickQuote4 step4, String message) {
+		tap(step4, R.id.btn_nextQQ5);
+		assertNull(shadowOf(step4).getNextStartedActivity());
+		assertTrue(shown(step4, R.id.qqTableRow_MessageBar));
+		assertEquals(List.of("Error:", message), List.of(text(step4, R.id.qqLabelMessageType), text(step4, R.id.qqLabelMessage)));
+	}
+
 	/** The texts of the views of a results row. */
 	private static List<String> row(QuickQuoteResults results, int i) {
 		View row = list(results, R.id.list).getChildAt(i);
@@ -247,5 +261,68 @@ public class QuickQuoteTest extends AppTest {
 		shadowOf(menu).clickOnItem(1);
 		idle();
 		assertEquals(png, viewed(results));
+	}
+
+	@Test
+	public void twoPlansAndThreeCoverageLevelsAtMost() {
+		QuickQuote2 step2 = step1(open(insuredQuotes(), R.id.btn_quickquote, QuickQuote.class), "Lubbock", "Cotton");
+		choose(step2, R.id.btn_plans, "Yield Protection,Revenue Protection,Revenue Prot with Harvest Price Exclusion");
+		assertEquals("You may select up to two plans.", toast());
+		assertEquals(0, ((Spinner) step2.findViewById(R.id.practiceSpinner)).getCount());
+		QuickQuote3 step3 = step2(step2, "Yield Protection", "Non-Irrigated", "No Type Specified"); // unticked: two left
+
+		choose(step3, R.id.btn_coverageLevels, "65%,70%");
+		choose(step3, R.id.btn_unitStructures, "OU");
+		choose(step3, R.id.btn_coverageLevels, "75%,80%");
+		assertEquals("You may select up to three coverage levels.", toast());
+		assertEquals("Selected coverage(s):  65%,70%", text(step3, R.id.selectedCoverageLevelsText));
+		tap(step3, R.id.btn_nextQQ4);
+		assertNull(shadowOf(step3).getNextStartedActivity());
+		choose(step3, R.id.btn_coverageLevels, "80%");
+		tap(step3, R.id.btn_nextQQ4);
+		assertEquals("0.65,0.70,0.75", started(step3, QuickQuote4.class).getStringExtra("selectedCoverages"));
+	}
+
+	@Test
+	public void optionPtGoesAloneButNotWithPf() {
+		QuickQuote2 step2 = step1(open(agentQuotes(), R.id.btn_quickquote, QuickQuote.class), "Lubbock", "Cotton");
+		QuickQuote3 step3 = step2(step2, "Revenue Protection", "Irrigated", "No Type Specified");
+		choose(step3, R.id.btn_coverageLevels, "75%");
+		choose(step3, R.id.btn_unitStructures, "OU");
+		choose(step3, R.id.btn_quoteOptions, "Prevented Planting 10% Buy-up");
+		tap(step3, R.id.btn_nextQQ4);
+		assertEquals("PT", started(step3, QuickQuote4.class).getStringExtra("selectedOptions"));
+
+		// units chosen again clear the options; the options dialog then ticks the new list
+		choose(step3, R.id.btn_unitStructures, "BU");
+		choose(step3, R.id.btn_quoteOptions, "Trend Adjusted APH,Prevented Planting 5% Buy-up,Prevented Planting 10% Buy-up");
+		assertEquals("PF and PT cannot be combined!", toast());
+		tap(step3, R.id.btn_nextQQ4);
+		assertEquals("TA,PF", started(step3, QuickQuote4.class).getStringExtra("selectedOptions"));
+	}
+
+	@Test
+	public void quickQuote4RequiresTheFieldsEachPlanTypeShows() {
+		Quoting quoting = mrepQuotes();
+		// a yield plan: yield and rate yield
+		QuickQuote4 step4 = step4(quoting, "Hale", "Corn", "Revenue Protection", "Irrigated", "Grain", "75%", "OU");
+		assertEquals(List.of(true, true, false, true), rowsShown(step4));
+		type(step4, R.id.qq_Acres, "");
+		assertStays(step4, "Acres is a required field.");
+		type(step4, R.id.qq_Acres, "100");
+		type(step4, R.id.qq_RateYield, "");
+		assertStays(step4, "Rate Yield is a required field.");
+
+		// an area plan: the expected yield instead
+		step4 = step4(quoting, "Hale", "Corn", "Area Yield Protection", "Irrigated", "Grain", "75%", "OU");
+		assertEquals(List.of(false, false, true, true), rowsShown(step4));
+		type(step4, R.id.qq_ExpectedYield, "");
+		assertStays(step4, "Yield is a required field.");
+
+		// APH (plan 90): no volatility, sent as 0
+		step4 = step4(quoting, "Hale", "Corn", "APH", "Irrigated", "Grain", "75%", "OU");
+		assertEquals(List.of(true, true, false, false), rowsShown(step4));
+		tap(step4, R.id.btn_nextQQ5);
+		assertEquals("0", started(step4, QuickQuoteResults.class).getStringExtra("selectedVolatility"));
 	}
 }
