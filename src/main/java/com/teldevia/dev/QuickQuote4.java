@@ -231,7 +231,7 @@ public class QuickQuote4 extends Activity implements
     }
 
     /**
-     * Checks the edit fields and returns false on an invalid number. Each failure overwrites the
+     * Checks the edit fields and returns false on an empty or invalid one. Each failure overwrites the
      * stored message, so only the last failing check is shown, in the order acres, share, price,
      * yields, volatility.
      */

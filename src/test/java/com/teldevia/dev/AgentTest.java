@@ -78,16 +78,6 @@ public class AgentTest extends AppTest {
 		assertEquals(data, intent.getDataString());
 	}
 
-	/** The nav bar: home (company info), policy book, settings and products. */
-	private static void assertNavBar(Activity screen) {
-		int[] buttons = { R.id.armtech_button, R.id.policybook_button, R.id.gears_button, R.id.products_button };
-		Class<?>[] targets = { ArmtechAdvantage.class, PolicyView.class, Settings.class, Products.class };
-		for (int i = 0; i < buttons.length; i++) {
-			tap(screen, buttons[i]);
-			started(screen, targets[i]);
-		}
-	}
-
 	private static AlphaIndexer clients(AgentView agent) {
 		return openLoading(agent, R.id.mycursor_button, AlphaIndexer.class);
 	}

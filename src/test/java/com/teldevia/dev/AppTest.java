@@ -10,8 +10,10 @@ import android.app.TabActivity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -19,6 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -168,5 +172,57 @@ public abstract class AppTest {
 	/** The policy book (home → policybook) with the roles saved so far. */
 	static PolicyView policyBook() {
 		return open(home(), R.id.policybook_button, PolicyView.class);
+	}
+
+	/** The items of a spinner or list, as texts. */
+	static List<String> items(AdapterView<?> view) {
+		List<String> items = new ArrayList<String>();
+		for (int i = 0; i < view.getCount(); i++)
+			items.add(view.getItemAtPosition(i).toString());
+		return items;
+	}
+
+	/** Picks an item of a spinner by its text. */
+	static void pick(Activity screen, int spinnerId, String item) {
+		Spinner spinner = (Spinner) screen.findViewById(spinnerId);
+		int position = items(spinner).indexOf(item);
+		if (position < 0)
+			fail(item + " not in " + items(spinner));
+		spinner.setSelection(position);
+		idle();
+	}
+
+	/** Waits until CountyUtils has no list on its way, and shows those it brought. */
+	static void countiesLoaded() {
+		waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().equals("CountyUtils")));
+		idle();
+	}
+
+	/** Each nav bar button opens its section: ArmtechAdvantage, PolicyView, Settings, Products. */
+	static void assertNavBar(Activity screen) {
+		int[] buttons = { R.id.armtech_button, R.id.policybook_button, R.id.gears_button, R.id.products_button };
+		Class<?>[] sections = { ArmtechAdvantage.class, PolicyView.class, Settings.class, Products.class };
+		for (int i = 0; i < buttons.length; i++) {
+			tap(screen, buttons[i]);
+			started(screen, sections[i]);
+		}
+	}
+
+	/**
+	 * A rule for a test class whose screens act on each spinner report: Robolectric's spinner
+	 * reports setSelection at once and again at layout; with this rule it reports once, as on a device.
+	 */
+	static TestRule selectAsOnADevice() {
+		return new ExternalResource() {
+			@Override
+			protected void before() {
+				System.setProperty("robolectric.useRealSpinnerSelection", "true");
+			}
+
+			@Override
+			protected void after() {
+				System.clearProperty("robolectric.useRealSpinnerSelection");
+			}
+		};
 	}
 }

@@ -4,14 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -20,51 +18,20 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.robolectric.RuntimeEnvironment;
 
 /** Product reference (home → products): insurance products, special provisions, actuarial documents, provisions, revenue pricing. */
 public class ProductsTest extends AppTest {
 
-	// Robolectric's spinner reports setSelection at once and again at layout; the screens here
-	// start a download or a document per report, so the spinners select as on a device.
-	@Before
-	public void selectAsOnADevice() {
-		System.setProperty("robolectric.useRealSpinnerSelection", "true");
-	}
-
-	@After
-	public void selectAsRobolectricDoes() {
-		System.clearProperty("robolectric.useRealSpinnerSelection");
-	}
+	// The screens here start a download or a document per spinner report.
+	@Rule
+	public final TestRule spinners = selectAsOnADevice();
 
 	private static <T extends Activity> T products(int button, Class<T> screen) {
 		return open(open(home(), R.id.products_button, Products.class), button, screen);
-	}
-
-	private static List<String> items(AdapterView<?> view) {
-		List<String> items = new ArrayList<String>();
-		for (int i = 0; i < view.getCount(); i++)
-			items.add(view.getItemAtPosition(i).toString());
-		return items;
-	}
-
-	/** Picks an item of a spinner by its text. */
-	private static void pick(Activity screen, int spinnerId, String item) {
-		Spinner spinner = (Spinner) screen.findViewById(spinnerId);
-		int position = items(spinner).indexOf(item);
-		if (position < 0)
-			fail(item + " not in " + items(spinner));
-		spinner.setSelection(position);
-		idle();
-	}
-
-	/** Waits until CountyUtils has no list on its way, and shows those it brought. */
-	private static void countiesLoaded() {
-		waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().equals("CountyUtils")));
-		idle();
 	}
 
 	/** Picks a state and returns the counties that come for it. */
@@ -232,15 +199,6 @@ public class ProductsTest extends AppTest {
 		pickState(screen, "Texas");
 		pick(screen, R.id.countySpinner, "Lamb");
 		assertEquals(List.of("No Crops Available"), items((Spinner) screen.findViewById(R.id.cropSpinner)));
-	}
-
-	private static void assertNavBar(Activity screen) {
-		int[] buttons = { R.id.armtech_button, R.id.policybook_button, R.id.gears_button, R.id.products_button };
-		Class<?>[] sections = { ArmtechAdvantage.class, PolicyView.class, Settings.class, Products.class };
-		for (int i = 0; i < buttons.length; i++) {
-			tap(screen, buttons[i]);
-			started(screen, sections[i]);
-		}
 	}
 
 	@Test

@@ -12,7 +12,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -25,9 +24,9 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
@@ -38,16 +37,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
  */
 public class QuickQuoteTest extends AppTest {
 
-	// Robolectric's spinner reports setSelection at once and again at layout; select as on a device.
-	@Before
-	public void selectAsOnADevice() {
-		System.setProperty("robolectric.useRealSpinnerSelection", "true");
-	}
-
-	@After
-	public void selectAsRobolectricDoes() {
-		System.clearProperty("robolectric.useRealSpinnerSelection");
-	}
+	// Each county, crop, practice and type reported starts a download.
+	@Rule
+	public final TestRule spinners = selectAsOnADevice();
 
 	private static Quoting agentQuotes() {
 		saveAgentLogin("agent@example.com", "Agent#123", "4321");
@@ -62,22 +54,6 @@ public class QuickQuoteTest extends AppTest {
 	private static Quoting mrepQuotes() {
 		saveMrepLogin("kholt", "Market#1");
 		return open(open(policyBook(), R.id.mrep_button, MarketingView.class), R.id.mrepQuotes_button, Quoting.class);
-	}
-
-	private static List<String> items(AdapterView<?> view) {
-		List<String> items = new ArrayList<String>();
-		for (int i = 0; i < view.getCount(); i++)
-			items.add(view.getItemAtPosition(i).toString());
-		return items;
-	}
-
-	private static void pick(Activity screen, int spinnerId, String item) {
-		Spinner spinner = (Spinner) screen.findViewById(spinnerId);
-		int position = items(spinner).indexOf(item);
-		if (position < 0)
-			fail(item + " not in " + items(spinner));
-		spinner.setSelection(position);
-		idle();
 	}
 
 	/** Taps a button that opens a multi-choice dialog, (un)ticks these items and taps OK. */
@@ -97,9 +73,9 @@ public class QuickQuoteTest extends AppTest {
 
 	/** Step 1: state, county and crop (the county list comes on a worker thread). */
 	private static QuickQuote2 step1(QuickQuote screen, String county, String crop) {
-		waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().equals("CountyUtils")));
+		countiesLoaded();
 		pick(screen, R.id.stateSpinner, "Texas");
-		waitFor(() -> items((Spinner) screen.findViewById(R.id.countySpinner)).contains(county));
+		countiesLoaded();
 		pick(screen, R.id.countySpinner, county);
 		pick(screen, R.id.cropSpinner, crop);
 		return open(screen, R.id.btn_nextQQ2, QuickQuote2.class);
@@ -153,15 +129,6 @@ public class QuickQuoteTest extends AppTest {
 				R.id.qqrowTotalCoverage, R.id.qqrowPremiumPerAcre, R.id.qqrowTotalPremium })
 			texts.add(((TextView) row.findViewById(id)).getText().toString());
 		return texts;
-	}
-
-	private static void assertNavBar(Activity screen) {
-		int[] buttons = { R.id.armtech_button, R.id.policybook_button, R.id.gears_button, R.id.products_button };
-		Class<?>[] sections = { ArmtechAdvantage.class, PolicyView.class, Settings.class, Products.class };
-		for (int i = 0; i < buttons.length; i++) {
-			tap(screen, buttons[i]);
-			started(screen, sections[i]);
-		}
 	}
 
 	/** The address another app is asked to show. */
