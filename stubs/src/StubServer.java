@@ -134,6 +134,7 @@ public class StubServer {
         ServicesQuotes.register();
         ServicesClaimWizard.register();
         ServicesComboQuote.register();
+        ServicesQuickQuote.register();
 
         KeyStore keys = KeyStore.getInstance("PKCS12");
         try (FileInputStream in = new FileInputStream(args[1])) {
