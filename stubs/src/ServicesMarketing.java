@@ -31,15 +31,8 @@ class ServicesMarketing {
         });
 
         // Clients: the agency's insureds of the year
-        StubServer.route("/current/Marketing/Insured", r -> {
-            StubServer.Xml x = StubServer.Xml.root("ArrayOfInsured");
-            Element agency = repsAgency(r, r.get("agencyRID"));
-            if (agency != null)
-                for (Element insured : StubServer.all("Insured"))
-                    if (StubServer.agencyOf(insured) == agency && StubServer.inYear(insured, r.get("reinYear")))
-                        x.open("Insured").copyChildren(insured, "RID", "FormattedName").close();
-            return x.done();
-        });
+        StubServer.route("/current/Marketing/Insured",
+                r -> StubServer.agencyInsureds("ArrayOfInsured", repsAgency(r, r.get("agencyRID")), r.get("reinYear")));
 
         // Client card, policy and claim: an insured of the agency that the user name names
         StubServer.route("/Services/Marketing.svc/GetInsuredDetail", r -> {

@@ -27,15 +27,8 @@ class ServicesSupervisor {
         });
 
         // The insureds an agency writes in a reinsurance year
-        StubServer.route("/current/ClaimSuper/Insured", r -> {
-            StubServer.Xml x = StubServer.Xml.root("InsuredList");
-            Element agency = supervised(r, StubServer.byRid("Agency", r.get("agencyRID")));
-            if (agency != null)
-                for (Element insured : StubServer.all("Insured"))
-                    if (StubServer.agencyOf(insured) == agency && StubServer.inYear(insured, r.get("reinYear")))
-                        x.open("Insured").copyChildren(insured, "RID", "FormattedName").close();
-            return x.done();
-        });
+        StubServer.route("/current/ClaimSuper/Insured", r -> StubServer.agencyInsureds("InsuredList",
+                supervised(r, StubServer.byRid("Agency", r.get("agencyRID"))), r.get("reinYear")));
 
         // An insured of the supervisor's agencies with the policies, crops and claims of a year
         StubServer.route("/Services/ClaimSuper.svc/GetInsuredDetail", r -> {

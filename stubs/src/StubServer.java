@@ -324,6 +324,16 @@ public class StubServer {
         return claims == null ? new ArrayList<>() : children(claims, "Claim");
     }
 
+    /** The insureds an agency (null: none) writes in a reinsurance year, each as its RID and name. */
+    static Response agencyInsureds(String root, Element agency, String reinYear) {
+        Xml x = Xml.root(root);
+        if (agency != null)
+            for (Element insured : all("Insured"))
+                if (agencyOf(insured) == agency && inYear(insured, reinYear))
+                    x.open("Insured").copyChildren(insured, "RID", "FormattedName").close();
+        return x.done();
+    }
+
     /**
      * An insured's details for a year in the form the .svc services share (Agency.svc, Marketing.svc
      * and ClaimSuper.svc GetInsuredDetail, Insured.svc GetInsuredDetails), under the given root.
