@@ -4,15 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.net.Uri;
 import android.provider.ContactsContract;
-import android.provider.ContactsContract.CommonDataKinds.StructuredName;
-import android.provider.ContactsContract.Data;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.ProgressBar;
@@ -23,15 +17,10 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowTabHost;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -39,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
  * Settings), and Sync Contacts. The login's username holds an "@", which Settings stores
  * URL-encoded, so a screen that encodes it again reaches the service with a wrong login.
  */
-@Config(shadows = AgentTest.RecordingTabHost.class)
+@Config(shadows = AppTest.RecordingTabHost.class)
 public class AgentTest extends AppTest {
 
 	private static AgentView agentView(int yearBack) {
@@ -168,23 +157,6 @@ public class AgentTest extends AppTest {
 		assertNavBar(compliance);
 	}
 
-	/**
-	 * Robolectric's TabHost records tabs without a tab widget, so AgentClaimHost's clearAllTabs and
-	 * getCurrentTabView (run once the claims are loaded) need these two to act on the records.
-	 */
-	@Implements(TabHost.class)
-	public static class RecordingTabHost extends ShadowTabHost {
-		@Implementation
-		protected void clearAllTabs() {
-			ReflectionHelpers.<List<?>>getField(this, "tabSpecs").clear();
-		}
-
-		@Implementation
-		protected View getCurrentTabView() {
-			return new View(realView.getContext());
-		}
-	}
-
 	private static AgentClaimHost claimOverview() {
 		AgentClaimHost host = openLoading(agentView(0), R.id.agent_claim_overview_button, AgentClaimHost.class);
 		assertEquals("Search", shadowOf(shadowOf(host.getTabHost()).getSpecByTag("tab4")).getIndicatorLabel());
@@ -253,54 +225,6 @@ public class AgentTest extends AppTest {
 		assertEquals(List.of("2600310"), search(search, "Policy #", "2600123"));
 		assertEquals(List.of("2600310"), search(search, "Policy #", ""));
 		assertEquals("No search term entered.", toast());
-	}
-
-	/** The phone's contacts: records the rows the app inserts, or fails every insert with a message. */
-	public static class PhoneContacts extends ContentProvider {
-		final List<ContentValues> rows = new CopyOnWriteArrayList<ContentValues>();
-		String failure;
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			if (failure != null)
-				throw new IllegalStateException(failure);
-			rows.add(values);
-			return ContentUris.withAppendedId(uri, rows.size());
-		}
-
-		/** The display names written, in order. */
-		List<String> names() {
-			List<String> names = new ArrayList<String>();
-			for (ContentValues row : rows)
-				if (StructuredName.CONTENT_ITEM_TYPE.equals(row.getAsString(Data.MIMETYPE)))
-					names.add(row.getAsString(StructuredName.DISPLAY_NAME).trim());
-			return names;
-		}
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			return null;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
 	}
 
 	/** Launches Sync Contacts with an agent login, ticks the agent's clients and waits for the update. */

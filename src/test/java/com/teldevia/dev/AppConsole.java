@@ -9,17 +9,22 @@ import android.app.TabActivity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.provider.ContactsContract;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TabHost;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,27 +33,33 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The app in its host, for a person: run-app.sh starts the manifest's launcher under Robolectric
  * and this console prints each screen and takes taps and typing from standard input (type help).
- * It is not one of the tests (its name does not end in Test).
+ * It is not one of the tests (its name does not end in Test). The host is set up as for the tests:
+ * their TabHost shadow, spinners that report a selection once, and the phone's contacts recorded.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppTest.RecordingTabHost.class)
 public class AppConsole {
 	private final List<Activity> screens = new ArrayList<Activity>();
-	private String lastToast;
+	private final Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.teldevia.dev");
+	private List<ResolveInfo> launchers;
+	private AppTest.PhoneContacts phone;
+	private int toastsShown, contactsShown;
 
 	@Test
 	public void run() throws Exception {
-		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.teldevia.dev");
-		List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
+		System.setProperty("robolectric.useRealSpinnerSelection", "true");
+		phone = Robolectric.setupContentProvider(AppTest.PhoneContacts.class, ContactsContract.AUTHORITY);
+		launchers = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
 		for (ResolveInfo info : launchers)
 			System.out.println("launcher: " + info.activityInfo.name);
-		main.setClassName("com.teldevia.dev", launchers.get(0).activityInfo.name);
-		push(main);
+		launch(launchers.get(0).activityInfo.name);
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
 		show();
 		for (String line; (line = prompt(in)) != null && !line.trim().equals("quit");) {
@@ -66,6 +77,16 @@ public class AppConsole {
 		System.out.print("> ");
 		System.out.flush();
 		return in.readLine();
+	}
+
+	/** Starts a launcher of the manifest, by its class name or its simple name. */
+	private void launch(String name) {
+		for (ResolveInfo info : launchers)
+			if (info.activityInfo.name.equals(name) || info.activityInfo.name.endsWith("." + name)) {
+				push(new Intent(main).setClassName("com.teldevia.dev", info.activityInfo.name));
+				return;
+			}
+		throw new IllegalArgumentException("no launcher " + name);
 	}
 
 	private Activity top() {
@@ -94,22 +115,24 @@ public class AppConsole {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		switch (w[0]) {
 		case "tap":
-			if (w.length > 2)
-				row(w[1], Integer.parseInt(w[2]), false);
-			else
-				view(w[1]).performClick();
-			break;
 		case "long":
 			if (w.length > 2)
-				row(w[1], Integer.parseInt(w[2]), true);
+				row(w[1], w[2].split("\\s+"), w[0].equals("long"));
 			else
-				view(w[1]).performLongClick();
+				touch(view(w[1]), w[0].equals("long"));
 			break;
 		case "type":
 			((EditText) view(w[1])).setText(w.length > 2 ? w[2] : "");
 			break;
 		case "pick":
 			((Spinner) view(w[1])).setSelection(Integer.parseInt(w[2]));
+			break;
+		case "date":
+			LocalDate date = LocalDate.parse(w[2]);
+			((DatePicker) view(w[1])).updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+			break;
+		case "launch":
+			launch(w[1]);
 			break;
 		case "tab":
 			TabHost tabs = ((TabActivity) top()).getTabHost();
@@ -124,7 +147,14 @@ public class AppConsole {
 			((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 			break;
 		case "menu":
-			shadowOf(top()).clickMenuItem(top().getResources().getIdentifier(w[1], "id", "com.teldevia.dev"));
+			int item = top().getResources().getIdentifier(w[1], "id", "com.teldevia.dev");
+			if (dialog instanceof AlertDialog && dialog.isShowing() && ((AlertDialog) dialog).getListView() != null) {
+				ListView menu = ((AlertDialog) dialog).getListView(); // a context menu opened by a long press
+				for (int i = 0; i < menu.getCount(); i++)
+					if (((MenuItem) menu.getItemAtPosition(i)).getItemId() == item)
+						menu.performItemClick(menu.getAdapter().getView(i, null, menu), i, i);
+			} else
+				shadowOf(top()).clickMenuItem(item);
 			break;
 		case "back":
 			if (dialog != null && dialog.isShowing())
@@ -133,26 +163,44 @@ public class AppConsole {
 				screens.remove(screens.size() - 1);
 			break;
 		default:
-			System.out.println("tap ID | tap LIST ROW | long ID | long LIST ROW | type ID TEXT | pick SPINNER INDEX"
-					+ " | tab TAG | check INDEX | ok | menu ITEM_ID | back | quit");
+			System.out.println("tap ID | tap LIST ROW [ID] | long ID | long LIST ROW [ID] | type ID TEXT | pick SPINNER INDEX"
+					+ " | date PICKER YYYY-MM-DD | tab TAG | check INDEX | ok | menu ITEM_ID | launch LAUNCHER | back | quit");
 		}
 	}
 
-	/** Taps (or long-presses) a row of a list: a row's own tappable text if it has one, else the row. */
-	private void row(String listId, int position, boolean longPress) {
-		AdapterView<?> list = (AdapterView<?>) view(listId);
-		View row = list.getAdapter().getView(position, null, (ViewGroup) list);
-		View own = longPress ? find(row, true) : find(row, false);
-		if (own != null) {
-			if (longPress)
-				own.performLongClick();
-			else
-				own.performClick();
-		} else if (longPress) {
-			list.getOnItemLongClickListener().onItemLongClick(list, row, position, position);
-		} else {
-			list.performItemClick(row, position, position);
-		}
+	/**
+	 * Taps (or long-presses) a row of a list: the row's view ID if one is given, else the row's own
+	 * tappable text if it has one, else the row (a long press then opens the list's context menu).
+	 */
+	private void row(String listId, String[] rowAndId, boolean longPress) {
+		int position = Integer.parseInt(rowAndId[0]);
+		ListView list = AppTest.list(top(), view(listId).getId());
+		View row = list.getChildAt(position - list.getFirstVisiblePosition());
+		View own = rowAndId.length > 1 ? row.findViewById(top().getResources().getIdentifier(rowAndId[1], "id", "com.teldevia.dev"))
+				: find(row, longPress);
+		if (own == null && rowAndId.length > 1)
+			throw new IllegalArgumentException("no view " + rowAndId[1] + " in that row");
+		if (own != null || longPress)
+			touch(own != null ? own : row, longPress);
+		else if (touchable(row))
+			list.performItemClick(row, position, list.getItemIdAtPosition(position));
+	}
+
+	/** Taps or holds a view, as a finger does: one that is hidden or disabled can't be touched. */
+	private static void touch(View v, boolean longPress) {
+		if (!touchable(v))
+			return;
+		if (longPress)
+			v.performLongClick();
+		else
+			v.performClick();
+	}
+
+	private static boolean touchable(View v) {
+		if (!v.isShown() || !v.isEnabled())
+			System.out.println("! can't touch " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "that row")
+					+ ": it is " + (v.isShown() ? "disabled" : "hidden"));
+		return v.isShown() && v.isEnabled();
 	}
 
 	private static View find(View v, boolean longClickable) {
@@ -180,10 +228,20 @@ public class AppConsole {
 				settle();
 				return;
 			}
-			System.out.println("-> another app: " + next.getAction() + " " + (next.getData() != null ? next.getData() : next.getExtras()));
+			handedOn(Intent.ACTION_CHOOSER.equals(next.getAction()) ? (Intent) next.getParcelableExtra(Intent.EXTRA_INTENT) : next);
 		}
 		if (top().isFinishing())
 			screens.remove(screens.size() - 1);
+	}
+
+	/** Prints an intent handed to another app: its action, data and extras (subject, text, attached file). */
+	private static void handedOn(Intent intent) {
+		StringBuilder line = new StringBuilder("-> another app: " + intent.getAction());
+		if (intent.getData() != null)
+			line.append(' ').append(intent.getData());
+		for (String key : intent.getExtras() == null ? List.<String>of() : intent.getExtras().keySet())
+			line.append(' ').append(key.replace("android.intent.extra.", "")).append('=').append(intent.getExtras().get(key));
+		System.out.println(line);
 	}
 
 	private void show() {
@@ -200,10 +258,12 @@ public class AppConsole {
 			for (int i = 0; items != null && i < items.getCount(); i++)
 				System.out.println("  " + i + (items.isItemChecked(i) ? " [x] " : " [ ] ") + items.getItemAtPosition(i));
 		}
-		String toast = ShadowToast.getTextOfLatestToast();
-		if (toast != null && !toast.equals(lastToast))
-			System.out.println("toast: " + toast);
-		lastToast = toast;
+		List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+		for (; toastsShown < toasts.size(); toastsShown++)
+			System.out.println("toast: " + ReflectionHelpers.getField(shadowOf(toasts.get(toastsShown)), "text"));
+		List<String> contacts = phone.names();
+		for (; contactsShown < contacts.size(); contactsShown++)
+			System.out.println("-> contacts: " + contacts.get(contactsShown));
 	}
 
 	private static List<TabHost.TabSpec> specs(TabActivity host) {
@@ -220,7 +280,10 @@ public class AppConsole {
 		if (v == null || v.getVisibility() != View.VISIBLE)
 			return;
 		String id = v.getId() > 0 && (v.getId() >>> 24) == 0x7f ? "[" + v.getResources().getResourceEntryName(v.getId()) + "] " : "";
-		if (v instanceof Spinner) {
+		if (v instanceof DatePicker) {
+			DatePicker d = (DatePicker) v;
+			System.out.println(indent + id + "date: " + LocalDate.of(d.getYear(), d.getMonth() + 1, d.getDayOfMonth()));
+		} else if (v instanceof Spinner) {
 			Spinner s = (Spinner) v;
 			StringBuilder items = new StringBuilder();
 			for (int i = 0; s.getAdapter() != null && i < s.getAdapter().getCount(); i++)

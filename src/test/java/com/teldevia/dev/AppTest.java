@@ -7,8 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.TabActivity;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.ContactsContract.CommonDataKinds.StructuredName;
+import android.provider.ContactsContract.Data;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -19,6 +26,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
@@ -26,8 +34,12 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Base of the app's tests: walks the app as a user does, from the home screen, against the stub
@@ -224,5 +236,70 @@ public abstract class AppTest {
 				System.clearProperty("robolectric.useRealSpinnerSelection");
 			}
 		};
+	}
+
+	/**
+	 * Robolectric's TabHost records tabs without a tab widget, so AgentClaimHost's clearAllTabs and
+	 * getCurrentTabView (run once the claims are loaded) need these two to act on the records.
+	 */
+	@Implements(TabHost.class)
+	public static class RecordingTabHost extends ShadowTabHost {
+		@Implementation
+		protected void clearAllTabs() {
+			ReflectionHelpers.<List<?>>getField(this, "tabSpecs").clear();
+		}
+
+		@Implementation
+		protected View getCurrentTabView() {
+			return new View(realView.getContext());
+		}
+	}
+
+	/** The phone's contacts: records the rows the app inserts, or fails every insert with a message. */
+	public static class PhoneContacts extends ContentProvider {
+		final List<ContentValues> rows = new CopyOnWriteArrayList<ContentValues>();
+		String failure;
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			if (failure != null)
+				throw new IllegalStateException(failure);
+			rows.add(values);
+			return ContentUris.withAppendedId(uri, rows.size());
+		}
+
+		/** The display names written, in order. */
+		List<String> names() {
+			List<String> names = new ArrayList<String>();
+			for (ContentValues row : rows)
+				if (StructuredName.CONTENT_ITEM_TYPE.equals(row.getAsString(Data.MIMETYPE)))
+					names.add(row.getAsString(StructuredName.DISPLAY_NAME).trim());
+			return names;
+		}
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			return null;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
 	}
 }
