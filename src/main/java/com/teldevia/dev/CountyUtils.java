@@ -9,13 +9,13 @@ import org.w3c.dom.NodeList;
 /**
  * Fetches the counties of a state for a reinsurance year. The lists arrive on a worker thread
  * through the callback (an empty array on failure), and the codes of the counties fetched are kept
- * for GetCountyCode.
+ * for GetCountyCode, by state: a county's code belongs to its state, whatever the year.
  */
 public class CountyUtils {
 	private static final String baseUrl = "https://mobile.cropservice.example/current/Products/";
 
-	// "year:stateCode" -> county name -> county code, from the lists fetched so far
-	private static final HashMap<String, HashMap<String, Integer>> countyCodes = new HashMap<String, HashMap<String, Integer>>();
+	// stateCode -> county name -> county code, from the lists fetched so far
+	private static final HashMap<Integer, HashMap<String, Integer>> countyCodes = new HashMap<Integer, HashMap<String, Integer>>();
 
 	public static void GetCountyListForState(String year, String stateName, IDataCallback<String[]> callback) {
 		GetCountyList("Counties/", year, stateName, callback);
@@ -30,11 +30,11 @@ public class CountyUtils {
 	}
 
 	/**
-	 * The code of a county from the lists fetched for that year and state, or 0 when unknown.
+	 * The code of a county from the lists fetched for its state (in any year), or 0 when unknown.
 	 */
 	public static int GetCountyCode(String year, int stateCode, String countyName) {
 		synchronized (countyCodes) {
-			HashMap<String, Integer> codes = countyCodes.get(year + ":" + stateCode);
+			HashMap<String, Integer> codes = countyCodes.get(stateCode);
 			Integer code = (codes == null) ? null : codes.get(countyName);
 			return (code == null) ? 0 : code;
 		}
@@ -50,13 +50,11 @@ public class CountyUtils {
 	}
 
 	private static class CountyListRequest extends HttpDataRequest<String[]> {
-		private final String year;
 		private final int stateCode;
 		private final IDataCallback<String[]> callback;
 
 		CountyListRequest(String url, String year, int stateCode, IDataCallback<String[]> callback) {
 			super("CountyUtils", url);
-			this.year = year;
 			this.stateCode = stateCode;
 			this.callback = callback;
 			addParameter("statecode", String.format("%02d", stateCode));
@@ -74,7 +72,7 @@ public class CountyUtils {
 				codes.put(names[i], Integer.parseInt(TextUtils.GetTextFromNode(county, "Code").trim()));
 			}
 			synchronized (countyCodes) {
-				countyCodes.put(year + ":" + stateCode, codes);
+				countyCodes.put(stateCode, codes);
 			}
 			return new ResultWrapper(true, null, names);
 		}

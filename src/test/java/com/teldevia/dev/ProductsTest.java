@@ -84,6 +84,7 @@ public class ProductsTest extends AppTest {
 	public void insuranceProductsNarrowDownToAProductsDatesAndPrices() {
 		InsuranceProducts screen = products(R.id.insproducts_button, InsuranceProducts.class);
 		assertEquals(List.of("Hale", "Hockley", "Lamb", "Lubbock", "Lynn"), pickState(screen, "Texas"));
+		pick(screen, R.id.yearSpinner, year(1)); // after the state: its counties' codes still serve
 		pick(screen, R.id.countySpinner, "Lubbock");
 		assertEquals(List.of("Select a crop...", "Cotton", "Grain Sorghum"), items((Spinner) screen.findViewById(R.id.cropSpinner)));
 		pick(screen, R.id.cropSpinner, "Cotton");
@@ -96,9 +97,9 @@ public class ProductsTest extends AppTest {
 		pick(screen, R.id.typeSpinner, "No Type Specified");
 
 		ProductDetails details = start(ProductDetails.class, started(screen, ProductDetails.class));
-		assertEquals(year(0) + " Texas Lubbock Cotton", text(details, R.id.labelProductDetailsHeader));
-		assertEquals("Sales Closing Date: 03/15/" + year(0), text(details, R.id.labelSalesClosingDate));
-		assertEquals("Production Reporting Date: 03/15/" + (Integer.parseInt(year(0)) + 1), text(details, R.id.labelProductionReportDate));
+		assertEquals(year(1) + " Texas Lubbock Cotton", text(details, R.id.labelProductDetailsHeader));
+		assertEquals("Sales Closing Date: 03/15/" + year(1), text(details, R.id.labelSalesClosingDate));
+		assertEquals("Production Reporting Date: 03/15/" + (Integer.parseInt(year(1)) + 1), text(details, R.id.labelProductionReportDate));
 		assertEquals("Projected Price: $0.70 (Projected)", text(details, R.id.labelCropPrice));
 		assertEquals("Harvest Price: $0.68 (Projected)", text(details, R.id.labelHarvestPrice));
 		assertEquals("OC Projected Price: $0.84 (Organic)", text(details, R.id.labelOptionCropPrice));
@@ -108,7 +109,7 @@ public class ProductsTest extends AppTest {
 
 		// a practice without types opens the details at once
 		details = details(screen, "Lubbock", "Grain Sorghum", "Revenue Protection", "Non-Irrigated", null);
-		assertEquals(year(0) + " Texas Lubbock Grain Sorghum", text(details, R.id.labelProductDetailsHeader));
+		assertEquals(year(1) + " Texas Lubbock Grain Sorghum", text(details, R.id.labelProductDetailsHeader));
 		assertEquals("Projected Price: $4.48 (Projected)", text(details, R.id.labelCropPrice));
 		assertNoPlaceholder(details);
 	}
@@ -139,7 +140,7 @@ public class ProductsTest extends AppTest {
 		assertEquals(List.of("Hale", "Hockley", "Lamb", "Lubbock", "Lynn"), Arrays.asList((String[]) answers[0][1]));
 		assertEquals(303, CountyUtils.GetCountyCode(year(0), 48, "Lubbock"));
 		assertEquals(0, CountyUtils.GetCountyCode(year(0), 48, "Travis"));
-		assertEquals(0, CountyUtils.GetCountyCode(year(2), 48, "Lubbock"));
+		assertEquals(303, CountyUtils.GetCountyCode(year(2), 48, "Lubbock")); // a county's code belongs to its state
 		assertEquals(false, answers[1][0]);
 		assertEquals(0, ((String[]) answers[1][1]).length);
 	}
@@ -148,13 +149,14 @@ public class ProductsTest extends AppTest {
 	public void specialProvisionsOpenTheDocumentOfTheChosenCropAndPlan() {
 		SpecialProvisions screen = products(R.id.spoi_button, SpecialProvisions.class);
 		pickState(screen, "Texas");
+		pick(screen, R.id.yearSpinner, year(1));
 		pick(screen, R.id.countySpinner, "Lubbock");
 		assertEquals(List.of("Select a crop...", "Cotton", "Grain Sorghum"), items((Spinner) screen.findViewById(R.id.cropSpinner)));
 		pick(screen, R.id.cropSpinner, "Cotton");
 		pick(screen, R.id.planSpinner, "Revenue Protection");
 		Intent view = shadowOf(screen).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
-		assertEquals("https://documents.cropservice.example/spoi/" + year(0) + "/48303-0021-02.pdf", view.getDataString());
+		assertEquals("https://documents.cropservice.example/spoi/" + year(1) + "/48303-0021-02.pdf", view.getDataString());
 		assertNull(shadowOf(screen).getNextStartedActivity());
 	}
 
