@@ -175,6 +175,7 @@ public class ProductsTest extends AppTest {
 	@Test
 	public void policyAndCropProvisionsOfAYear() {
 		PolicyProvisions screen = products(R.id.policyprovisions_button, PolicyProvisions.class);
+		assertNull(screen.findViewById(R.id.armtech_button)); // no nav bar, as nothing here answers one
 		assertEquals(List.of("Common Crop Insurance Policy Basic Provisions", "Catastrophic Risk Protection Endorsement"),
 				rows(screen, R.id.provision_listview, R.id.toptext));
 		pick(screen, R.id.provision_spinner, "Crop Provisions");
