@@ -33,6 +33,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -488,7 +489,7 @@ public class QuickQuoteResults extends Activity implements OnClickListener, OnIt
 		quoteUrl += "&Options=" + selectedOptions;
 
         // highRiskMapArea
-		quoteUrl += "&highRiskMapArea=" + selectedHighRiskMapArea;
+		quoteUrl += "&highRiskMapArea=" + URLEncoder.encode(String.valueOf(selectedHighRiskMapArea));
 
         // token
 		quoteUrl += "&token=" + selectedToken;
@@ -560,7 +561,7 @@ public class QuickQuoteResults extends Activity implements OnClickListener, OnIt
 		quoteUrl += "&token=" + selectedToken;
 
         // highRiskMapArea
-		quoteUrl += "&highRiskMapArea=" + selectedHighRiskMapArea;
+		quoteUrl += "&highRiskMapArea=" + URLEncoder.encode(String.valueOf(selectedHighRiskMapArea));
 		
 		return quoteUrl;
 		}
@@ -629,7 +630,7 @@ public class QuickQuoteResults extends Activity implements OnClickListener, OnIt
 		quoteUrl += "&token=" + selectedToken;
 
         // highRiskMapArea
-		quoteUrl += "&highRiskMapArea=" + selectedHighRiskMapArea;
+		quoteUrl += "&highRiskMapArea=" + URLEncoder.encode(String.valueOf(selectedHighRiskMapArea));
 		
 		return quoteUrl;
 		}
@@ -695,7 +696,7 @@ public class QuickQuoteResults extends Activity implements OnClickListener, OnIt
 		quoteUrl += "&token=" + selectedToken;
 
         // highRiskMapArea
-		quoteUrl += "&highRiskMapArea=" + selectedHighRiskMapArea;
+		quoteUrl += "&highRiskMapArea=" + URLEncoder.encode(String.valueOf(selectedHighRiskMapArea));
 		
 		quoteUrl += "&emailAddress=mobilesupport@harvestline.example";
 		

@@ -152,6 +152,7 @@ public class QuickQuoteTest extends AppTest {
 				"No Type Specified");
 		assertEquals("Selected plan(s):Revenue Protection,Revenue Prot with Harvest Price Exclusion", text(step2, R.id.selectedPlansText));
 		assertEquals(List.of("None", "High Risk Area 101", "High Risk Area 102"), items((Spinner) step3.findViewById(R.id.highRiskMapAreaSpinner)));
+		pick(step3, R.id.highRiskMapAreaSpinner, "High Risk Area 101"); // sent encoded: the token after it arrives
 		QuickQuote4 step4 = step3(step3, "70%,75%", "BU,OU");
 		assertEquals(List.of("100", "1.00", "0.70", "520", "504", "0.21"), List.of(text(step4, R.id.qq_Acres), text(step4, R.id.qq_Share),
 				text(step4, R.id.qq_Price), text(step4, R.id.qq_Yield), text(step4, R.id.qq_RateYield), text(step4, R.id.qq_Volatility)));
