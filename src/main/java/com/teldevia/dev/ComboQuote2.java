@@ -197,9 +197,9 @@ public class ComboQuote2 extends Activity implements View.OnClickListener, Adapt
                 				validSelection = true;
                 			}
                 			
-                			// A PT code is never added to selectedOptions and raises the alert
-                			// instead. Its text is still added to the display text below.
-                			if(tmpOptionCode.equalsIgnoreCase("PT"))
+                			// With PF (listed before it) chosen, a PT code is not added to selectedOptions
+                			// and raises the alert instead. Its text is still added to the display text below.
+                			if(tmpOptionCode.equalsIgnoreCase("PT") && selectedOptions.contains("PF"))
                 			{
                 				validSelection = false;
                 				Alert();

@@ -172,6 +172,9 @@ public class ComboQuoteTest extends AppTest {
 		assertQuote(open(step3, R.id.btn_nextComboQuoteResults, ComboQuoteResults.class), "grower1",
 				"Yield 520, rate yield 504, trend-adjusted yield 526, options TA,YE",
 				"75%: liability $27615.00, premium $3365.58, $33.66/acre");
+		tickOptions(step2, "TA", "YE", "PT"); // TA and YE off: PT goes alone
+		tap(step2, R.id.btn_nextCQ3);
+		assertEquals("PT", started(step2, ComboQuote3.class).getStringExtra("selectedOptions"));
 	}
 
 	@Test
