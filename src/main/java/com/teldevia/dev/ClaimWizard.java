@@ -134,6 +134,7 @@ public class ClaimWizard extends Activity implements View.OnClickListener, Adapt
 	    Intent intent = null;
 		switch (v.getId()) {
 			case R.id.btn_countycrops:
+				removeDialog(0); // built anew, with the county/crops of the policy chosen last
 				showDialog(0);
 				break;
 			case R.id.gears_button:

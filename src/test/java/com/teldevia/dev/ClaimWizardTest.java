@@ -138,6 +138,7 @@ public class ClaimWizardTest extends AppTest {
 		ClaimWizard step1 = open(claims, R.id.btn_AddNewClaim, ClaimWizard.class);
 		assertEquals(View.VISIBLE, step1.findViewById(R.id.cw_PolicySpinner).getVisibility());
 		assertEquals(List.of("Select a policy...", "26-01500"), items((Spinner) step1.findViewById(R.id.cw_PolicySpinner)));
+		tap(step1, R.id.btn_countycrops); // before a policy: "No Selections", built anew below
 		choose(step1, R.id.cw_PolicySpinner, "26-01500");
 		countyCrops(step1, "Wheat (Texas)");
 		ClaimWizard4 review = review(step1, "Production", "Freeze", "Freeze after heading");
