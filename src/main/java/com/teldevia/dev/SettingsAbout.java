@@ -13,8 +13,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import java.text.DateFormat;
-import java.util.Date;
+import java.util.Scanner;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
@@ -75,7 +74,7 @@ public class SettingsAbout extends Activity implements View.OnClickListener {
 		try {
 			PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
 			tv_BuildVersion.setText(info.versionName + " (" + info.versionCode + ")");
-			tv_BuildDate.setText(DateFormat.getDateInstance().format(new Date(info.lastUpdateTime)));
+			tv_BuildDate.setText(new Scanner(getClass().getResourceAsStream("/build-date.txt")).nextLine());
 		} catch (PackageManager.NameNotFoundException e) {
 			Log.e("ABOUT", "package not found", e);
 		}

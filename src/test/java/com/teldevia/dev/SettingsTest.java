@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
 
+import java.time.LocalDate;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -97,7 +99,7 @@ public class SettingsTest extends AppTest {
 	public void aboutTabShowsTheVersionAndMailsSupport() {
 		SettingsAbout tab = settingsTab("tab6", SettingsAbout.class);
 		assertEquals("1.0 (1)", text(tab, R.id.about_BuildVersion));
-		assertFalse(text(tab, R.id.about_BuildDate).isEmpty());
+		assertEquals(LocalDate.now(ZoneOffset.UTC).toString(), text(tab, R.id.about_BuildDate)); // this run built it
 		tap(tab, R.id.about_SupportEmail);
 		Intent mail = shadowOf(tab).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SENDTO, mail.getAction());
