@@ -255,6 +255,7 @@ public class InsuredPolicyListView extends Activity implements View.OnClickListe
                     myInsured.setZipcode(GetTextFromNode(eb, "ZipCode"));
                     myInsured.setAddress1(GetTextFromNode(eb, "Line1"));
                     myInsured.setAddress2(GetTextFromNode(eb, "Line2"));
+                    break; // the insured's own; its agents' follow
 
                 }
 
@@ -282,6 +283,7 @@ public class InsuredPolicyListView extends Activity implements View.OnClickListe
                         String this_TypeDesc = GetTextFromNode(eb, "TypeDesc");
 
                     }
+                    break;
                 }
 
                 this.insuredRid = GetTextFromNode(ath, "RID");
@@ -641,7 +643,11 @@ public class InsuredPolicyListView extends Activity implements View.OnClickListe
     }
 
     private void PopulateViews() {
-
+        this.tv_clientHeader.setText(this.myInsured.getName());
+        this.tv_clientAddress1.setText(this.myInsured.getAddress1());
+        this.tv_clientAddress2.setText(this.myInsured.getCity() + ", "
+                + this.myInsured.getState() + " " + this.myInsured.getZipcode());
+        this.tv_clientPhoneNumber.setText(this.myInsured.getPhone());
     }
 
     @Override

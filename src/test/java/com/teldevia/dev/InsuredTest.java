@@ -97,6 +97,9 @@ public class InsuredTest extends AppTest {
 		assertEquals(List.of("Harold Jensen", "Jensen Family Farms LLC"), items(insureds));
 		assertEquals(List.of("27-00123"), myPolicies(pick(insured, 0, 0)));
 		assertEquals(List.of("27-00777"), myPolicies(pick(insured, 0, 1)));
+		InsuredPolicyListView policies = open(insured, R.id.mypolicies_button, InsuredPolicyListView.class);
+		assertEquals(List.of("Jensen Family Farms LLC", "88 FM 1585", "Levelland, TX 79336", "8065551010"), List.of(text(policies,
+				R.id.labelClientDetailsHeader), text(policies, R.id.labelAddress1), text(policies, R.id.labelAddress2), text(policies, R.id.labelPhone)));
 		pick(insured, 1, 0);
 		assertEquals(List.of("Harold Jensen"), items(insureds));
 		assertEquals(List.of("26-00123"), myPolicies(insured));
