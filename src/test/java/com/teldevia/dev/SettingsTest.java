@@ -99,7 +99,8 @@ public class SettingsTest extends AppTest {
 	public void aboutTabShowsTheVersionAndMailsSupport() {
 		SettingsAbout tab = settingsTab("tab6", SettingsAbout.class);
 		assertEquals("1.0 (1)", text(tab, R.id.about_BuildVersion));
-		assertEquals(LocalDate.now(ZoneOffset.UTC).toString(), text(tab, R.id.about_BuildDate)); // this run built it
+		LocalDate built = LocalDate.parse(text(tab, R.id.about_BuildDate)); // the build of this run: today or, past midnight, yesterday
+		assertTrue(built.toString(), !built.isBefore(LocalDate.now(ZoneOffset.UTC).minusDays(1)));
 		tap(tab, R.id.about_SupportEmail);
 		Intent mail = shadowOf(tab).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SENDTO, mail.getAction());
