@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TabHost;
 import android.widget.TabHost.TabSpec;
+import android.widget.Toast;
 
 import java.io.IOException;
 import java.net.URL;
@@ -45,6 +46,8 @@ public class AgentClaimHost extends TabActivity implements android.view.View.OnC
 	private Thread workerThread = null;
 	private ProgressDialog progressDialog = null;
 	TabHost tabHost = null;
+	private volatile boolean loadFailed = false;
+	private boolean destroyed = false;
 
     private static ArrayList<AgentClaimSummary> agentClaimStatusSummaryList;
     
@@ -97,6 +100,18 @@ public class AgentClaimHost extends TabActivity implements android.view.View.OnC
 	protected void onStart()
 	{
 		super.onStart();		
+	}
+	
+	@Override
+	protected void onDestroy()
+	{
+		destroyed = true;
+		if (progressDialog != null)
+		{
+			progressDialog.dismiss();
+			progressDialog = null;
+		}
+		super.onDestroy();
 	}
 	
 	private void retrieveData()
@@ -227,6 +242,7 @@ public class AgentClaimHost extends TabActivity implements android.view.View.OnC
 	    	catch (IOException e)
 	    	{ 
 	    		Log.e("GETCLAIMSTATUSSUMMARY", "IOException", e); 
+	    		loadFailed = true;
 	    	}
 	        catch (ParserConfigurationException fe) 
 	        { 
@@ -243,7 +259,7 @@ public class AgentClaimHost extends TabActivity implements android.view.View.OnC
 	    }
 	    catch (Exception ele)
 	    {
-	    	Log.e("BACKGROUND_PROC", ele.getMessage());
+	    	Log.e("BACKGROUND_PROC", "Exception", ele);
 	    }	
 	    
 	    //order list
@@ -339,6 +355,14 @@ public class AgentClaimHost extends TabActivity implements android.view.View.OnC
 
 	private void retrieveDataCompleted()
 	{
+		if (destroyed)
+		{
+			return;
+		}
+		if (loadFailed)
+		{
+			Toast.makeText(this, "Unable to load claims. Please try again later.", Toast.LENGTH_LONG).show();
+		}
 	 	if (progressDialog != null)
 	 	{
 		    progressDialog.dismiss();
