@@ -91,6 +91,12 @@ public class AgentClaimOverviewSearchTab extends Activity implements View.OnClic
 			if ( claimSummaryListView != null )
 				claimSummaryListView.requestFocus(View.FOCUS_DOWN);
 	 }
+
+	 @Override
+	 protected void onDestroy() {
+		 super.onDestroy();
+		 db.close();
+	 }
 	 
 	
 
