@@ -168,6 +168,14 @@ public class AgentClaimOverviewTab extends Activity implements View.OnClickListe
 			// onStart runs.
 			claimSummaryListView.requestFocus(View.FOCUS_DOWN);
 	 }
+
+	 @Override
+		protected void onDestroy() {
+			super.onDestroy();
+			if (db != null) {
+				db.close();
+			}
+	 }
 	  private void GetAgentDetails()
 	    {
 	        agentCursor.moveToFirst();
