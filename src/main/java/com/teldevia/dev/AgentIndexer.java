@@ -14,6 +14,7 @@ import android.widget.AlphabetIndexer;
 import android.widget.ListView;
 import android.widget.SectionIndexer;
 import android.widget.SimpleCursorAdapter;
+import android.widget.Toast;
 
 import java.io.IOException;
 import java.net.URL;
@@ -43,6 +44,7 @@ String mrepPassword;
 
 private ArrayList<Contact> m_contacts = null;
 private ProgressDialog m_ProgressDialog = null;
+private boolean m_loadFailed = false;
 
 private String reinYear = "";
 
@@ -134,7 +136,7 @@ private void getContacts() {
           if (Thread.interrupted()) {
               throw new InterruptedException();
           }
-          String serviceURL = "https://mobile.agency-services.example/Services/Marketing.svc/GetAgencies?username=" + mrepUsername + "&password=" + URLEncoder.encode(mrepPassword) + "&reinYear=" + reinYear;
+          String serviceURL = "https://mobile.agency-services.example/Services/Marketing.svc/GetAgencies?username=" + URLEncoder.encode(mrepUsername) + "&password=" + URLEncoder.encode(mrepPassword) + "&reinYear=" + URLEncoder.encode(reinYear);
           Log.i("GET AGENT CLIENTS URL", "https://mobile.agency-services.example/Services/Marketing.svc/GetAgencies?username=" + mrepUsername + "&reinYear=" + reinYear);
           URL clientsURL = new URL(serviceURL);
           URLConnection clientsURLConnection = clientsURL.openConnection();
@@ -160,10 +162,13 @@ private void getContacts() {
           
           }
            catch (IOException ex) {
+           m_loadFailed = true;
            Log.e("GETCONTACTS", "IOException", ex);
           } catch (ParserConfigurationException e1) {
+           m_loadFailed = true;
            Log.e("GETCONTACTS", "IOException", e1);
           } catch (SAXException e) {
+          m_loadFailed = true;
           Log.e("GETCONTACTS", "IOException", e);
           }
           catch (InterruptedException e) {
@@ -171,7 +176,8 @@ private void getContacts() {
           }
         
      } catch (Exception e) {
-        Log.e("BACKGROUND_PROC", e.getMessage());
+        m_loadFailed = true;
+        Log.e("BACKGROUND_PROC", "Exception", e);
      }
      
     runOnUiThread(returnRes);
@@ -193,6 +199,7 @@ private Runnable returnRes = new Runnable() {
 
          //fetch data & populate listview
          myCursor = dbUtil.fetchAllData();
+         startManagingCursor(myCursor);
      
          myListView.setAdapter(new MyCursorAdapter(
          // who to bind data to
@@ -204,6 +211,9 @@ private Runnable returnRes = new Runnable() {
                  // what UI elements to bind to
                  new int[] {android.R.id.text1 }));
      
+     }
+     if (m_loadFailed) {
+         Toast.makeText(AgentIndexer.this, "Unable to retrieve contacts.", Toast.LENGTH_LONG).show();
      }
      m_ProgressDialog.dismiss();
  }
