@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.SectionIndexer;
 import android.widget.SimpleCursorAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.IOException;
 import java.net.URL;
@@ -44,6 +45,7 @@ public class AlphaIndexer extends Activity implements View.OnClickListener, Adap
 	private String[] proj;
 	private ContactDbUtil dbUtil;
 	private Runnable viewContacts;
+	private boolean m_loadFailed = false;
 	
 	String year;
 
@@ -178,15 +180,19 @@ public class AlphaIndexer extends Activity implements View.OnClickListener, Adap
 		        } //for
 		        
 		} catch (IOException e) {
+			m_loadFailed = true;
 			Log.e("GETCONTACTS","IOException", e);
 		} catch (ParserConfigurationException e) {
+			m_loadFailed = true;
 			Log.e("GETCONTACTS","IOException", e);
 		} catch (SAXException e) {
+			m_loadFailed = true;
 			Log.e("GETCONTACTS","IOException", e);
 		} catch (InterruptedException e) {
 			Log.d("GETCONTACTS", "InterruptedException", e);
 		}
         } catch (Exception e) {
+					m_loadFailed = true;
 					Log.e("BACKGROUND_PROC", String.valueOf(e.getMessage()));
 				}
 		runOnUiThread(returnRes);
@@ -205,6 +211,8 @@ public class AlphaIndexer extends Activity implements View.OnClickListener, Adap
 	        		R.layout.blacktext_row, myCursor, 
 	        		new String[]{"name"}, new int[]{R.id.textviewAlpha}));
 	        		dbUtil.close();
+	            } else if (m_loadFailed) {
+	            	Toast.makeText(AlphaIndexer.this, "Unable to retrieve contacts.", Toast.LENGTH_LONG).show();
 	            }
 	            m_ProgressDialog.dismiss();
 	        }
@@ -340,6 +348,14 @@ public class AlphaIndexer extends Activity implements View.OnClickListener, Adap
 			  break;
    	}
    }
+
+	@Override
+	protected void onDestroy() {
+		if (myCursor != null) {
+			myCursor.close();
+		}
+		super.onDestroy();
+	}
 
 	public void onNothingSelected(AdapterView<?> arg0) {}
 
