@@ -48,6 +48,8 @@ public class CSAdjusterIndexer extends Activity implements View.OnClickListener,
 	
     private Runnable viewContacts;
     private ProgressDialog m_ProgressDialog = null;
+    private Thread thread;
+    private boolean destroyed = false;
 	
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -72,7 +74,7 @@ public class CSAdjusterIndexer extends Activity implements View.OnClickListener,
             }
         };
         
-        Thread thread =  new Thread(null, viewContacts, "MagentoBackground");
+        thread =  new Thread(null, viewContacts, "MagentoBackground");
         thread.start();
         m_ProgressDialog = ProgressDialog.show(CSAdjusterIndexer.this,    
                 "Please wait...", "Retrieving adjusters ...", true);
@@ -88,6 +90,18 @@ public class CSAdjusterIndexer extends Activity implements View.OnClickListener,
 		
 		ImageOnlyButton btn_products = (ImageOnlyButton) findViewById(R.id.products_button);
 		btn_products.setOnClickListener(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+    	destroyed = true;
+    	if (thread != null) {
+    		thread.interrupt();
+    	}
+    	if (m_ProgressDialog != null && m_ProgressDialog.isShowing()) {
+    		m_ProgressDialog.dismiss();
+    	}
+    	super.onDestroy();
     }
 
     private void HarvestBundleData(Bundle localBundle) {
@@ -170,7 +184,7 @@ public class CSAdjusterIndexer extends Activity implements View.OnClickListener,
 					Log.d("GETCONTACTS", "InterruptedException", e);
 				}
 			} catch(Exception e) {
-			  Log.e("BACKGROUND_PROC", e.getMessage());
+			  Log.e("BACKGROUND_PROC", "Background fetch failed", e);
 			}
 			// Run on UI thread.
 			runOnUiThread(returnRes);
@@ -201,12 +215,16 @@ public class CSAdjusterIndexer extends Activity implements View.OnClickListener,
     private Runnable returnRes = new Runnable() {
 	    @Override
 	    public void run() {
+	    	if (destroyed) {
+	    		return;
+	    	}
 	    	// Copy the contacts into the database.
 	    	if((m_contacts != null) && (m_contacts.size() > 0)){
 	    		dbUtil = new AdjusterDbUtil(getApplicationContext());
 	    		dbUtil.open();
 	    		dbUtil.insertInsuredNames(m_contacts);
 	    		myCursor = dbUtil.fetchAllData();
+	    		startManagingCursor(myCursor);
 	    		myListView.setAdapter(new MyCursorAdapter( getApplicationContext(),
 	    		                  android.R.layout.simple_list_item_1,
 	    		                  myCursor,
