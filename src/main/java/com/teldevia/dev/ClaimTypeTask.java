@@ -5,6 +5,7 @@ import android.util.Log;
 
 import java.io.IOException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.net.URLConnection;
 import java.util.ArrayList;
 
@@ -74,7 +75,7 @@ public class ClaimTypeTask implements Runnable {
         	
         	// Generate the data object from the web service 
         	url.append("https://mobile.claimservice.example/current/ClaimWizard/mobile/selectCountyCropsMPCI/?");
-        	url.append("userName=" + username);
+        	url.append("userName=" + URLEncoder.encode(username, "UTF-8"));
         	url.append("&policyRID=" + policyRid);
         	url.append("&wizardGUID=" + guid);
         	url.append("&cropsToSelect=" + crops);
@@ -112,13 +113,13 @@ public class ClaimTypeTask implements Runnable {
         	}
         	result = "Not Connected";
     	} catch (IOException e) {
-    		result = e.getMessage();
+    		errorMessage = result = e.toString();
     		Log.e(tag, "IOException", e);
     	} catch (ParserConfigurationException e) {
-    		result = e.getMessage();
+    		errorMessage = result = e.toString();
     		Log.e(tag, "IOException", e);
 		} catch (SAXException e) {
-			result = e.getMessage();
+			errorMessage = result = e.toString();
     		Log.e(tag, "IOException", e);
 		}
 
