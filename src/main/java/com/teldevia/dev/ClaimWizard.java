@@ -125,8 +125,8 @@ public class ClaimWizard extends Activity implements View.OnClickListener, Adapt
 				CountyCrop unavailableCrop = unavailableCountyCrops.get(i);
 				msg.append(unavailableCrop.getCropName() + " (" + unavailableCrop.getCountyName() + ")");
 			}
-			errorMessage.setText(msg.toString());
 		}
+		errorMessage.setText(msg.toString());
 	}
 	
 //	Click Handlers for All UI Controls
@@ -304,7 +304,9 @@ public class ClaimWizard extends Activity implements View.OnClickListener, Adapt
 		}
 		// Commit the Data to the display object
 		// Strip the end comma so that the data looks better
-		selectedCountyCropText = selectedCountyCropText.substring(0, selectedCountyCropText.length()-1);
+		if (selectedCountyCropText.endsWith(",")) {
+			selectedCountyCropText = selectedCountyCropText.substring(0, selectedCountyCropText.length()-1);
+		}
 		if (selectedCountyCropRids.length() > 0) {
 			selectedCountyCropRids = selectedCountyCropRids.substring(0, selectedCountyCropRids.length()-1);
 		}
@@ -369,7 +371,7 @@ public class ClaimWizard extends Activity implements View.OnClickListener, Adapt
         		claimType = availableTypes.get(i);
         		String claimType_Name = claimType.getTypeName();
         		String claimType_Endorsement = claimType.getEndorsement();
-        		if ( claimType_Endorsement != null && claimType_Endorsement != "" ) {
+        		if ( claimType_Endorsement != null && !claimType_Endorsement.equals("") ) {
         			// Reformat the name sting to include the endorsement
         			// Determine if a Policy form Display Name exists
         			boolean usePolForm = false;
@@ -379,7 +381,7 @@ public class ClaimWizard extends Activity implements View.OnClickListener, Adapt
         			if (form_Code != null && form_Code.trim().compareTo("0")!=0) {
         				
         				form_DisplayName = claimType.getPolicyFormDisplayName();
-        				if (form_DisplayName != null && form_DisplayName.trim() != "") {   
+        				if (form_DisplayName != null && form_DisplayName.trim().length() > 0) {   
         					usePolForm = true;
         					Log.i("Debug PolFormCode", "'"+form_Code+"'");
         					Log.i("Debug PolFormDisplayName", form_DisplayName);
@@ -429,6 +431,13 @@ public class ClaimWizard extends Activity implements View.OnClickListener, Adapt
 						policyRid = availablePolicies.get(i).getRid();
 					}
 				}				
+				selectedCountyCropRids = null;
+				selectedCountyCropText = null;
+				selectedTypeCode = null;
+				selectedTypeName = null;
+				selectedCountyCropDisplay.setText("");
+				claimTypeAdapter.clear();
+				nextButton.setVisibility(8);
 	        	PopulateCountyCrops();
 			}	
 			break;
