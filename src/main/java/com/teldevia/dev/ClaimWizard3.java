@@ -121,9 +121,9 @@ public class ClaimWizard3 extends Activity implements View.OnClickListener,
 		Log.i("Harvest Data selectedTypeName", selectedTypeName);
 
 		selectedLoss = b.getString("selectedLoss");
-		Log.i("Harvest Data selectedLoss", selectedLoss);
+		Log.i("Harvest Data selectedLoss", String.valueOf(selectedLoss));
 		selectedLossCode = b.getString("selectedLossCode");
-		Log.i("Harvest Data selectedLossCode", selectedLossCode);
+		Log.i("Harvest Data selectedLossCode", String.valueOf(selectedLossCode));
 		selectedIntention = b.getString("selectedIntention");
 		Log.i("Harvest Data selectedIntention", selectedIntention);
 		selectedIntentionCode = b.getString("selectedIntentionCode");
