@@ -98,6 +98,14 @@ public class ClientDetailsView extends Activity implements View.OnClickListener,
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mDatabase != null) {
+			mDatabase.close();
+		}
+	}
+
 	private void SetUpDatabaseAccess() {
 		mDatabase = new SettingsDatabaseHelper(getApplicationContext());
 		db = mDatabase.getWritableDatabase();
@@ -534,7 +542,7 @@ public class ClientDetailsView extends Activity implements View.OnClickListener,
 			try {
 				throw t;
 			} catch (Exception t1) {
-				Log.e("BACKGROUND_PROC", t1.getMessage());
+				Log.e("BACKGROUND_PROC", "Exception", t1);
 			}
 		}		
 			
