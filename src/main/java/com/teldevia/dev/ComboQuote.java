@@ -191,12 +191,17 @@ public class ComboQuote extends Activity implements View.OnClickListener, Adapte
 				case R.id.cropSpinner:
 				{  
 					// Position 0 is always a placeholder, either "Select a crop..." or "No Crops
-					// Available". Skipping it leaves selectedCropName null until a real crop is
-					// picked, and onClick checks for that null.
-					if (pos != 0)    //Check to see if the "Select a crop" option is selected.  If so, then do nothing since there is no selected crop name or code.
+					// Available". Selecting it clears the crop, so selectedCropName stays null until a
+					// real crop is picked, and onClick checks for that null.
+					if (pos != 0)    //Check to see if the "Select a crop" option is selected.  If so, then clear the crop name and code since there is no selected crop.
 					{
 						selectedCropName = parent.getItemAtPosition(pos).toString().trim();
 						selectedCropCode = String.valueOf(CropUtils.GetCropCode(selectedCropName));
+					}
+					else
+					{
+						selectedCropName = null;
+						selectedCropCode = null;
 					}
 					break;
 				}
