@@ -124,6 +124,7 @@ public class ComboQuote2 extends Activity implements View.OnClickListener, Adapt
         	if(ptSelected && pfSelected) //PF and PT cannot both be selected
         	{
         		_optionsSelections[clicked] = false;
+        		if(selValue.startsWith("PF")) pfSelected = false; else ptSelected = false;
         		Alert();
         	}
         	
@@ -502,6 +503,11 @@ public class ComboQuote2 extends Activity implements View.OnClickListener, Adapt
 	                }
 					// The type list depends on the chosen practice, so it is reloaded on every
 					// practice pick.
+					selectedTypeCode = null;
+					selectedTypeName = null;
+					availableOptions = new ArrayList<Option>();
+					populateOptions();
+					printSelectedOptions();
 					PopulateTypeSpinner();
 				}
 				

@@ -175,6 +175,11 @@ public class ComboQuoteTest extends AppTest {
 		tickOptions(step2, "TA", "YE", "PT"); // TA and YE off: PT goes alone
 		tap(step2, R.id.btn_nextCQ3);
 		assertEquals("PT", started(step2, ComboQuote3.class).getStringExtra("selectedOptions"));
+		tickOptions(step2, "PT"); // off again
+		tickOptions(step2, "PF", "PT", "TA"); // PT refused beside PF, TA still taken
+		assertEquals("PF and PT cannot be combined!", toast());
+		tap(step2, R.id.btn_nextCQ3);
+		assertEquals("TA,PF", started(step2, ComboQuote3.class).getStringExtra("selectedOptions"));
 	}
 
 	@Test
