@@ -161,9 +161,9 @@ public class ComboQuote3 extends Activity implements View.OnClickListener, Adapt
 		selectedYield = extras.getString("preparedTYield");
 		Log.e("selectedYield", selectedYield);
 		selectedTAYield = extras.getString("preparedTrendAdjustedYield");
-		Log.e("selectedYield", selectedTAYield);
+		Log.e("selectedTAYield", selectedTAYield);
 		selectedRateYield = extras.getString("preparedRateYield");
-		Log.e("selectedYield", selectedRateYield);
+		Log.e("selectedRateYield", selectedRateYield);
 		selectedVolatility = extras.getString("preparedVolatility");
 		Log.e("selectedVolatility", selectedVolatility);
 		selectedEmail = extras.getString("preparedEmailAddress");
