@@ -72,7 +72,12 @@ public class CountyUtils {
 				codes.put(names[i], Integer.parseInt(TextUtils.GetTextFromNode(county, "Code").trim()));
 			}
 			synchronized (countyCodes) {
-				countyCodes.put(stateCode, codes);
+				HashMap<String, Integer> known = countyCodes.get(stateCode);
+				if (known == null) {
+					countyCodes.put(stateCode, codes);
+				} else {
+					known.putAll(codes);
+				}
 			}
 			return new ResultWrapper(true, null, names);
 		}
