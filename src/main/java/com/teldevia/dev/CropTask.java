@@ -142,6 +142,9 @@ public class CropTask implements Runnable {
 		} catch (SAXException e) {
 			err = e.getMessage();
 			Log.e(tag, "IOException", e);
+		} catch (NumberFormatException e) {
+			err = e.getMessage();
+			Log.e(tag, "NumberFormatException", e);
 		}
 		if (sb.length() != 0)
 			err = sb.toString();
@@ -187,6 +190,9 @@ public class CropTask implements Runnable {
 		} catch (InterruptedException ie) {
 			Log.d(tag, "InterruptedException", ie);
 			err = "INTERRUPTED";
+		} catch (NumberFormatException e) {
+			err = e.getMessage();
+			Log.e(tag, "NumberFormatException", e);
 		}
 		if (sb.length() != 0)
 			err = sb.toString();
@@ -236,6 +242,9 @@ public class CropTask implements Runnable {
 		} catch (InterruptedException ie) {
 			Log.d(tag, "InterruptedException", ie);
 			err = "INTERRUPTED";
+		} catch (NumberFormatException e) {
+			err = e.getMessage();
+			Log.e(tag, "NumberFormatException", e);
 		}
 		if (sb.length() != 0)
 			err = sb.toString();
@@ -248,6 +257,9 @@ public class CropTask implements Runnable {
 		StringBuilder sb = new StringBuilder();
 		try {
 			if(Thread.interrupted()) throw new InterruptedException();
+			if(cropCode.length() == 1) //ONE DIGIT Length add 000 in front
+				cropCode = "000"+cropCode;
+			
 			if(cropCode.length() == 2) //TWO DIGIT Length add 00 in front
 	    		cropCode = "00"+cropCode;
 			
@@ -292,6 +304,9 @@ public class CropTask implements Runnable {
 		} catch (InterruptedException ie) {
 			Log.d(tag, "InterruptedException", ie);
 			err = "INTERRUPTED";
+		} catch (NumberFormatException e) {
+			err = e.getMessage();
+			Log.e(tag, "NumberFormatException", e);
 		}
 		if (sb.length() != 0)
 			err = sb.toString();
