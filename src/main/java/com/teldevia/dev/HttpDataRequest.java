@@ -262,9 +262,9 @@ public abstract class HttpDataRequest<Result> {
                 if (useCache)
                     cacheResultResponse(urlString, resultWrapper);
 
-                handleResult(resultWrapper.isSuccess(), resultWrapper.getErrorMessage(), resultWrapper.getResult());
-
                 callErrorHandler = false;
+
+                handleResult(resultWrapper.isSuccess(), resultWrapper.getErrorMessage(), resultWrapper.getResult());
 
             } else {
 
