@@ -36,6 +36,7 @@ public class InsuredIndexer extends Activity implements View.OnClickListener, Ad
 	private ArrayList<Contact> m_contacts = null;
 	private Runnable viewContacts;
 	private ProgressDialog m_ProgressDialog = null;
+	private boolean mDestroyed = false;
 	
 	String year;
 	String agencyUsername;
@@ -94,6 +95,19 @@ public class InsuredIndexer extends Activity implements View.OnClickListener, Ad
 		
 	}
 
+	@Override
+	protected void onDestroy() {
+		mDestroyed = true;
+		if (m_ProgressDialog != null && m_ProgressDialog.isShowing()) {
+			m_ProgressDialog.dismiss();
+		}
+		if (myCursor != null) {
+			myCursor.close();
+		}
+		super.onDestroy();
+		mDatabase.close();
+	}
+
     private void HarvestBundleData(Bundle extras){
     	String username;
         String year;
@@ -145,6 +159,8 @@ public class InsuredIndexer extends Activity implements View.OnClickListener, Ad
 
         @Override
         public void run() {
+        	if (mDestroyed)
+        		return;
         	if(m_contacts != null && m_contacts.size() > 0){
         		dbUtil = new InsuredDbUtil(getApplicationContext());
     			dbUtil.open();
@@ -246,7 +262,7 @@ public class InsuredIndexer extends Activity implements View.OnClickListener, Ad
 			}
 
         } catch (Exception e) { 
-        	Log.e("BACKGROUND_PROC", e.getMessage());
+        	Log.e("BACKGROUND_PROC", "Exception", e);
         }       
         runOnUiThread(returnRes);
     }
