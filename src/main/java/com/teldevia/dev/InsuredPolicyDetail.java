@@ -234,4 +234,10 @@ public class InsuredPolicyDetail extends Activity implements AdapterView.OnItemL
 		  
 	  }
 	  
+	  @Override
+	  protected void onDestroy() {
+		  super.onDestroy();
+		  mDatabase.close();
+	  }
+	  
 }
