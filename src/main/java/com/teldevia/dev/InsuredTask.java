@@ -90,7 +90,9 @@ public class InsuredTask implements Runnable {
 
                 Insured ins = new Insured();
 
-                ins.setName(nameNodes.item(i).toString());
+                if (i < nameNodes.getLength()) {
+                    ins.setName(nameNodes.item(i).getTextContent());
+                }
 
                 this.insureds.add(ins);
 
