@@ -6,6 +6,7 @@ import android.util.Log;
 import java.io.IOException;
 import java.net.URL;
 import java.net.URLConnection;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -64,7 +65,7 @@ public class LossCauseTask implements Runnable {
     	
     	try {
 			
-    		String lossCausesUrl="https://mobile.claims.example/current/ClaimWizard/mobile/selectClaimType/?userName="+this.username+"&policyRID="+policyRid+"&wizardGUID="+guid+"&claimTypeIdentifierList="+claimType;
+    		String lossCausesUrl="https://mobile.claims.example/current/ClaimWizard/mobile/selectClaimType/?userName="+URLEncoder.encode(String.valueOf(this.username), "UTF-8")+"&policyRID="+policyRid+"&wizardGUID="+guid+"&claimTypeIdentifierList="+claimType;
     		Log.i("URL FOR PRODUCTS",lossCausesUrl);
 			
     		URL lossCauseURL = new URL(lossCausesUrl);
