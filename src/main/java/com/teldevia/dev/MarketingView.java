@@ -147,4 +147,12 @@ public class MarketingView extends Activity implements View.OnClickListener, Ada
 		}
 
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mDatabase != null) {
+			mDatabase.close();
+		}
+	}
 }
