@@ -61,7 +61,7 @@ public class PolicyAcreageDetailTask implements Runnable
     		if (Thread.interrupted()) {
                 throw new InterruptedException();
             }
-			String url = "https://mobile.insurer.example/current/Insured/Policy/AcreageLine/?username=" + username + "&password=" + URLEncoder.encode(password) +"&policyRID=" + policyRid + "&cropRID=" + cropRid;
+			String url = "https://mobile.insurer.example/current/Insured/Policy/AcreageLine/?username=" + URLEncoder.encode(username) + "&password=" + URLEncoder.encode(password) +"&policyRID=" + policyRid + "&cropRID=" + cropRid;
 			// the password is masked before the URL is logged
 			Log.i("URL FOR ", url.replace("&password=" + URLEncoder.encode(password), "&password=****"));
 			URL url2 = new URL(url);
