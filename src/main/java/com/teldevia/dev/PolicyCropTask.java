@@ -76,7 +76,7 @@ public class PolicyCropTask implements Runnable{
 
 			// Construct data
 			final String baseURL = "https://service.example/current/Insured/Details/";
-			String urlStr = baseURL + "?username=" + this.insuredusername +"&password="+URLEncoder.encode(this.insuredpassword) +"&insuredRID="+ this.insuredrid + "&reinYear=" + this.reinYear;
+			String urlStr = baseURL + "?username=" + URLEncoder.encode(this.insuredusername) +"&password="+URLEncoder.encode(this.insuredpassword) +"&insuredRID="+ this.insuredrid + "&reinYear=" + this.reinYear;
 			// the full URL carries the password, so only the base is logged
 			Log.i("GRABBING POLICY CROP URL FOR ",baseURL);
 
