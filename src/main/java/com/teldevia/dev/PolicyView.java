@@ -77,6 +77,15 @@ public class PolicyView extends Activity implements
 				.setOnClickListener(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mrepDatabase.close();
+		claimsDatabase.close();
+		insuredDatabase.close();
+		agentDatabase.close();
+	}
+
 	private boolean ShowButton(String username) {
 		if (username == null)
 			return false;
