@@ -194,17 +194,26 @@ public class QuickQuote extends Activity implements View.OnClickListener,
 					pos).toString().trim()))) {
 				selectedReinYear = parent.getItemAtPosition(pos).toString()
 						.trim();
+				availableCrops = new ArrayList<Crop>();
+				selectedCropName = null;
+				selectedCropCode = null;
 				GetAvailableCrops(selectedStateName, selectedCountyName);
+				if (selectedStateName != null) {
+					PopulateCountySpinner(selectedStateName);
+				}
 			}
 			break;
 		case R.id.cropSpinner:
 			// Position 0 is always the prompt row added by GetAvailableCrops, so it never becomes
-			// the selected crop and the previous choice is kept.
+			// the selected crop and any previous choice is cleared.
 			if (pos != 0) {
 				selectedCropName = parent.getItemAtPosition(pos).toString()
 						.trim();
 				selectedCropCode = String.valueOf(CropUtils
 						.GetCropCode(selectedCropName));
+			} else {
+				selectedCropName = null;
+				selectedCropCode = null;
 			}
 			break;
 		}
