@@ -271,6 +271,8 @@ public class QuickQuote2 extends Activity implements View.OnClickListener,
 			if (planCount > 2) {
 				Toast.makeText(this, "You may select up to two plans.",
 						Toast.LENGTH_LONG).show();
+				selectedPlans = null;
+				selectedPlanCodes = null;
 			} else {
 				// Both lists end with a comma at this point. For names A and B, "A,B," becomes
 				// "A,B".
@@ -433,6 +435,10 @@ public class QuickQuote2 extends Activity implements View.OnClickListener,
 				tmpPlanCode);
 
 		availablePractices = practiceTask.getPracticeList();
+		selectedPracticeName = null;
+		selectedPracticeCode = null;
+		selectedTypeName = null;
+		selectedTypeCode = null;
 		GetAvailablePractices();
 
 		practiceAdapter
@@ -486,6 +492,8 @@ public class QuickQuote2 extends Activity implements View.OnClickListener,
 			selectedTypeCode = "";
 			selectedTypeName = "";
 		} else {
+			selectedTypeCode = null;
+			selectedTypeName = null;
 			typeAdapter.add("Select a type...");
 			for (int i = 0; i < availableTypes.size(); i++) {
 				type = availableTypes.get(i);
