@@ -395,6 +395,7 @@ public class QuickQuote3  extends Activity  implements View.OnClickListener, Ada
 		// The option list is rebuilt after every units OK. This resets all option checks to false.
 		// The options button opens its dialog only once both coverage and units are set.
 		populateOptions();
+		if(selectedOptions != null){ printSelectedOptions(); }
     
     }
 
@@ -407,6 +408,12 @@ public class QuickQuote3  extends Activity  implements View.OnClickListener, Ada
 		selectedOptions = "";
 		
     	selectedOptionsDisplayText = "Selected option(s):  ";
+    	boolean pfChosen = false;
+    	for(int k = 0; k < _options.length; k++){
+    		if(_optionsSelections[k] && availableOptions.get(k).getOptionCode().equalsIgnoreCase("PF")){
+    			pfChosen = true;
+    		}
+    	}
 
 		if( _optionsSelections.length>0 ) {
 			for( int i = 0; i<_options.length; i++ ) {
@@ -429,9 +436,9 @@ public class QuickQuote3  extends Activity  implements View.OnClickListener, Ada
 								boolean addCode = true;
 								if(testString.equalsIgnoreCase(code + " - " + String.valueOf(_options[i]))){
 									Log.e("CODE SELECTED", code);
-									// With PF (listed before it) chosen, the PT code is not added to
-									// selectedOptions, but its name still goes into the display text below.
-									if(code.equalsIgnoreCase("PT") && selectedOptions.contains("PF")){
+									// With PF chosen, the PT code is not added to
+									// selectedOptions, and its name is left out of the display text below.
+									if(code.equalsIgnoreCase("PT") && pfChosen){
 										//This is where a user is limited to his selections.
 										Alert();
 										
@@ -445,7 +452,9 @@ public class QuickQuote3  extends Activity  implements View.OnClickListener, Ada
 							}					
 						
 						//add to the selected options display text
-						selectedOptionsDisplayText += _options[i].toString() + ","	;
+						if(!(pfChosen && availableOptions.get(i).getOptionCode().equalsIgnoreCase("PT"))){
+							selectedOptionsDisplayText += _options[i].toString() + ","	;
+						}
 						
 						
 					}					
@@ -536,6 +545,8 @@ public class QuickQuote3  extends Activity  implements View.OnClickListener, Ada
 			//Bring up the coverage level dialog.
 			case R.id.btn_coverageLevels:
 				isCoverageLevel = true;
+				isUnits = false;
+				isOptions = false;
 				// The ids 0, 1 and 2 only key showDialog. What the dialog contains is decided by
 				// the flags.
 				showDialog(0); // call the coverage selection dialog
@@ -546,7 +557,9 @@ public class QuickQuote3  extends Activity  implements View.OnClickListener, Ada
 				if(!(selectedCoverage != null && selectedCoverage.length() > 0)){
 					Toast.makeText(this, "Please select coverage.", Toast.LENGTH_LONG).show();
 				}else{
+					isCoverageLevel = false;
 					isUnits = true;
+					isOptions = false;
 					showDialog(1); // call the unit selection dialog
 				}
 
@@ -556,6 +569,8 @@ public class QuickQuote3  extends Activity  implements View.OnClickListener, Ada
 				//Only allow people to select options of they have coverage and units already selected.
 				if((selectedCoverage != null && selectedCoverage.length() > 0) && (selectedUnit != null && selectedUnit.length() > 0)){
 					// Both coverage and units must be non-empty before the options dialog opens.
+					isCoverageLevel = false;
+					isUnits = false;
 					isOptions = true;
 					removeDialog(2); // built anew, since populateOptions replaces its arrays
 					showDialog(2); // call the options selection dialog
@@ -566,7 +581,7 @@ public class QuickQuote3  extends Activity  implements View.OnClickListener, Ada
 				if((selectedCoverage != null && selectedCoverage.length() > 0)){
 					Toast.makeText(this, "Please select units.", Toast.LENGTH_LONG).show();
 				}
-				if((selectedUnit != null && selectedUnit.length() > 0)){
+				if(!(selectedCoverage != null && selectedCoverage.length() > 0)){
 					Toast.makeText(this, "Please select coverage.", Toast.LENGTH_LONG).show();
 				}
 				
@@ -660,8 +675,8 @@ public class QuickQuote3  extends Activity  implements View.OnClickListener, Ada
 		 // remove the % symbol from each selected item
 		 groomedCoverageSelectionString = selectedCoverage.replaceAll("%", "").replaceAll(",", ",0.");
 		
-		//prefix each selected item with 0.
-		return "0." + groomedCoverageSelectionString;   
+		//prefix each selected item with 0., writing 100 as 1.00
+		return ("0." + groomedCoverageSelectionString).replace("0.100", "1.00");   
 	}
 	@Override
 	public void onItemSelected(AdapterView<?> spinner, View arg1, int position,

@@ -240,6 +240,8 @@ public class QuickQuoteTest extends AppTest {
 		QuickQuote3 step3 = step2(step2, "Yield Protection", "Non-Irrigated", "No Type Specified"); // unticked: two left
 
 		choose(step3, R.id.btn_coverageLevels, "65%,70%");
+		tap(step3, R.id.btn_coverageLevels);
+		ShadowAlertDialog.getLatestAlertDialog().cancel(); // left without OK: units still open their own list
 		choose(step3, R.id.btn_unitStructures, "OU");
 		choose(step3, R.id.btn_coverageLevels, "75%,80%");
 		assertEquals("You may select up to three coverage levels.", toast());
@@ -249,6 +251,9 @@ public class QuickQuoteTest extends AppTest {
 		choose(step3, R.id.btn_coverageLevels, "80%");
 		tap(step3, R.id.btn_nextQQ4);
 		assertEquals("0.65,0.70,0.75", started(step3, QuickQuote4.class).getStringExtra("selectedCoverages"));
+		choose(step3, R.id.btn_coverageLevels, "65%,100%"); // full coverage goes as 1.00
+		tap(step3, R.id.btn_nextQQ4);
+		assertEquals("0.70,0.75,1.00", started(step3, QuickQuote4.class).getStringExtra("selectedCoverages"));
 	}
 
 	@Test
@@ -263,6 +268,8 @@ public class QuickQuoteTest extends AppTest {
 
 		// units chosen again clear the options; the options dialog then ticks the new list
 		choose(step3, R.id.btn_unitStructures, "BU");
+		tap(step3, R.id.btn_nextQQ4);
+		assertEquals("", started(step3, QuickQuote4.class).getStringExtra("selectedOptions"));
 		choose(step3, R.id.btn_quoteOptions, "Trend Adjusted APH,Prevented Planting 5% Buy-up,Prevented Planting 10% Buy-up");
 		assertEquals("PF and PT cannot be combined!", toast());
 		tap(step3, R.id.btn_nextQQ4);
