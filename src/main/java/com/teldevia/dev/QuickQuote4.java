@@ -179,11 +179,11 @@ public class QuickQuote4 extends Activity implements
         Log.e("selectedEmail", selectedEmail);
 
         selectedTAYield = extras.getString("preparedTrendAdjustedYield");
-        Log.e("selectedTAYield", selectedTAYield);
+        Log.e("selectedTAYield", String.valueOf(selectedTAYield));
         selectedRateYield = extras.getString("preparedRateYield");
-        Log.e("selectedRateYield", selectedRateYield);
+        Log.e("selectedRateYield", String.valueOf(selectedRateYield));
         selectedExpectedYield = extras.getString("preparedExpectedYield");
-        Log.e("selectedExpectedYield", selectedExpectedYield);
+        Log.e("selectedExpectedYield", String.valueOf(selectedExpectedYield));
         selectedToken = extras.getString("selectedToken");
     }
 
