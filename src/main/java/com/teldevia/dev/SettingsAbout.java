@@ -74,7 +74,12 @@ public class SettingsAbout extends Activity implements View.OnClickListener {
 		try {
 			PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
 			tv_BuildVersion.setText(info.versionName + " (" + info.versionCode + ")");
-			tv_BuildDate.setText(new Scanner(getClass().getResourceAsStream("/build-date.txt")).nextLine());
+			Scanner scanner = new Scanner(getClass().getResourceAsStream("/build-date.txt"));
+			try {
+				tv_BuildDate.setText(scanner.nextLine());
+			} finally {
+				scanner.close();
+			}
 		} catch (PackageManager.NameNotFoundException e) {
 			Log.e("ABOUT", "package not found", e);
 		}
