@@ -50,6 +50,13 @@ public class SettingsClaimsSupervisor extends Activity implements View.OnClickLi
 		PopulateViews();
 	}
 
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		mDatabase.close();
+	}
+
 	/**
 	 * Fills the input fields with the stored claims supervisor details
 	 */
@@ -190,6 +197,7 @@ public class SettingsClaimsSupervisor extends Activity implements View.OnClickLi
    			long insertReturn = db.insertOrThrow("table_cs_settings", null, args);
    			
    			Log.i("SETTING CLAIM SUPERVISOR DETAILS", "*** RECORD ID: " + insertReturn);
+   			csCursor.requery();
    		}
    		else
    		{
@@ -281,7 +289,7 @@ public class SettingsClaimsSupervisor extends Activity implements View.OnClickLi
       	}
       	catch(Exception e)
       	{
-      		Log.e("BACKGROUND_PROC", e.getMessage());
+      		Log.e("BACKGROUND_PROC", "Exception", e);
       		
       	}
 		
