@@ -99,6 +99,7 @@ public class SettingsDBUtil {
 				mInsuredCursor.moveToNext();
 	   		}
 			
+			mInsuredCursor.close();
 			Log.i("getInsuredUsername",username);
 		}
 		catch (Exception e)
@@ -125,6 +126,7 @@ public class SettingsDBUtil {
 				mInsuredCursor.moveToNext();
 	   		}
 			
+			mInsuredCursor.close();
 			Log.i("getInsuredPassword", "".equals(password) ? "" : "***");
 		}
 		catch (Exception e)
@@ -148,6 +150,7 @@ public class SettingsDBUtil {
 			mInsuredCursor.moveToNext();
    		}
 		
+		mInsuredCursor.close();
 		Log.i("getAgentUsername",username);
 		return username;
 	}
@@ -165,6 +168,7 @@ public class SettingsDBUtil {
 			mInsuredCursor.moveToNext();
    		}
 		
+		mInsuredCursor.close();
 		Log.i("getAgentPassword", "".equals(password) ? "" : "***");
 		return password;
 		
