@@ -136,8 +136,8 @@ public class SpecialProvisionTask implements Runnable{
 					 Element cpElement = (Element)spNodes.item(i);
 					 String s = GetTextFromNode(cpElement ,"CountyCode");
 					 // A missing code tag yields "", and Integer.parseInt then throws
-					 // NumberFormatException. None of these catch blocks handle it, so it leaves
-					 // the constructor.
+					 // NumberFormatException. It ends loading and keeps any records already
+					 // added.
 					 sp.setCountyCode( Integer.parseInt(s));
 					 sp.setCounty( GetTextFromNode(cpElement ,"County"));
 					 sp.setCrop( GetTextFromNode(cpElement ,"Crop"));
@@ -167,6 +167,9 @@ public class SpecialProvisionTask implements Runnable{
 			} catch (InterruptedException e) {
 				Log.d(tag, "InterruptedException", e);
 				response = "INTERRUPTED";
+			} catch (NumberFormatException e) {
+				response = e.getMessage();
+				Log.e(tag, "NumberFormatException", e);
 			}
 
 			if (sb.length() != 0) {
