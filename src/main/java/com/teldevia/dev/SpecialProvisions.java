@@ -153,6 +153,9 @@ public class SpecialProvisions extends Activity
     	switch(parent.getId()){
     		case R.id.yearSpinner:
     			this.selectedReinYear = parent.getItemAtPosition(pos).toString().trim();
+    			if(this.selectedCounty != null){
+    				this.PopulateCropSpinner(this.selectedCounty);
+    			}
     			break;
     		case R.id.stateSpinner:
     			// Setting a spinner adapter fires a selection of position 0. Picking a state

@@ -158,6 +158,10 @@ public class ProductsTest extends AppTest {
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals("https://documents.cropservice.example/spoi/" + year(1) + "/48303-0021-02.pdf", view.getDataString());
 		assertNull(shadowOf(screen).getNextStartedActivity());
+		pick(screen, R.id.yearSpinner, year(0)); // the county's provisions of that year
+		pick(screen, R.id.cropSpinner, "Cotton");
+		pick(screen, R.id.planSpinner, "Revenue Protection");
+		assertEquals("https://documents.cropservice.example/spoi/" + year(0) + "/48303-0021-02.pdf", shadowOf(screen).getNextStartedActivity().getDataString());
 	}
 
 
