@@ -284,6 +284,7 @@ public class SyncContacts extends Activity implements View.OnClickListener{
 		try
 		{
 			cbAgentClients.setVisibility(View.GONE);
+			cbAgentClients.setChecked(false);
 			pbAgentClients.setVisibility(View.VISIBLE);
 			tvAgentClientsStatusLabel.setVisibility(View.VISIBLE);
 			pbAgentClients.setIndeterminate(true);

@@ -244,6 +244,10 @@ public class AgentTest extends AppTest {
 		PhoneContacts phone = Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
 		SyncContacts sync = syncAgentClients();
 		assertEquals(List.of("Harold Jensen", "Jensen Family Farms LLC"), phone.names());
+		tap(sync, R.id.btnSyncContactsUpdate); // Update again: the clients are not written twice
+		ProgressBar bar = (ProgressBar) sync.findViewById(R.id.pb_AgentClients);
+		waitFor(() -> !bar.isIndeterminate() && bar.getProgress() == bar.getMax());
+		assertEquals(List.of("Harold Jensen", "Jensen Family Farms LLC"), phone.names());
 		tap(sync, R.id.armtech_button);
 		started(sync, ArmtechAdvantage.class);
 		tap(sync, R.id.gears_button);
