@@ -97,6 +97,16 @@ public class UserUtils
 		GetInsuredDetails();
 		GetAgentDetails();
 		
+		mrepCursor.close();
+		claimsCursor.close();
+		insuredCursor.close();
+		agentCursor.close();
+		
+		mrepdb.close();
+		claimsdb.close();
+		insureddb.close();
+		agentdb.close();
+		
 		isInsured = UserExists(insuredUsername);
 		isAgent = UserExists(agentUsername);
 		isClaimsSuper = UserExists(claimsSuperUsername);
