@@ -177,7 +177,7 @@ public class ActuarialsList extends Activity implements OnClickListener,
 
 		} catch (Exception ex1) {
 			// This outer catch covers building the URL.
-			Log.e("BACKGROUND_PROC", ex1.getMessage());
+			Log.e("BACKGROUND_PROC", String.valueOf(ex1.getMessage()));
 		}
 
 	}

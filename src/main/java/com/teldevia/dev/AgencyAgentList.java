@@ -228,7 +228,7 @@ public class AgencyAgentList extends Activity implements View.OnClickListener, A
 			  {
 				  throw t;
 			  } catch (Exception e) {
-				  Log.e("BACKGROUND_PROC", e.getMessage());
+				  Log.e("BACKGROUND_PROC", String.valueOf(e.getMessage()));
 			  }
 		  }  		  
 	  }

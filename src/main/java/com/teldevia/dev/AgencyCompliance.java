@@ -236,7 +236,7 @@ public class AgencyCompliance extends Activity implements View.OnClickListener, 
 				{
 					throw t;
 				} catch (Exception e) {
-					Log.i("Compliance", e.getMessage());
+					Log.i("Compliance", String.valueOf(e.getMessage()));
 				}
 			}  	
 		}

@@ -330,7 +330,7 @@ public class AgencyDetailsView extends Activity implements View.OnClickListener,
 	        }
 	    }
 	    catch (Exception ele) {
-	    	Log.e("BACKGROUND_PROC", ele.getMessage());
+	    	Log.e("BACKGROUND_PROC", String.valueOf(ele.getMessage()));
 	    }	
 	}
 	

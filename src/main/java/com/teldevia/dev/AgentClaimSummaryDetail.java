@@ -350,7 +350,7 @@ public class AgentClaimSummaryDetail extends Activity implements View.OnClickLis
 		    }
 		    catch (Exception ex)
 		    {
-		        Log.e("BACKGROUND_PROC", ex.getMessage());
+		        Log.e("BACKGROUND_PROC", String.valueOf(ex.getMessage()));
 		    }
 		}		
 		

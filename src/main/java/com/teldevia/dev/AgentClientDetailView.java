@@ -532,7 +532,7 @@ public class AgentClientDetailView extends Activity implements View.OnClickListe
 			}
 			catch(Exception e)
 			{
-				Log.e("BACKGROUND_PROC", e.getMessage());
+				Log.e("BACKGROUND_PROC", String.valueOf(e.getMessage()));
 			}
 		}
 		

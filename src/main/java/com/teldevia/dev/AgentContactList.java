@@ -209,7 +209,7 @@ public void onClick(View v) {
              }
            
         } catch (Exception e) {
-           Log.e("BACKGROUND_PROC", e.getMessage());
+           Log.e("BACKGROUND_PROC", String.valueOf(e.getMessage()));
         }
     }
 
@@ -268,7 +268,7 @@ public void onClick(View v) {
             
         } 
         catch (Exception et){
-         Log.e("XML ERROR", et.getMessage());
+         Log.e("XML ERROR", String.valueOf(et.getMessage()));
         }
         
         return tempContact;

@@ -269,7 +269,7 @@ public class AgentList extends Activity implements View.OnClickListener, Adapter
 
 		} catch (Exception e)
 		{
-			Log.e("BACKGROUND_PROC", e.getMessage());
+			Log.e("BACKGROUND_PROC", String.valueOf(e.getMessage()));
 		}
 	}
 

@@ -383,7 +383,7 @@ public class AgentPolicyDetail extends Activity implements View.OnClickListener,
 			try {
 				throw bgEx;
 			} catch (Exception e2) {
-				Log.e("BACKGROUND_PROC",e2.getMessage());
+				Log.e("BACKGROUND_PROC",String.valueOf(e2.getMessage()));
 			}
 		}
 	}

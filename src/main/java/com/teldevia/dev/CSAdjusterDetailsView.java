@@ -216,7 +216,7 @@ public class CSAdjusterDetailsView extends Activity implements View.OnClickListe
 				Log.d("GETCONTACTS", "InterruptedException", e);
 			}
 		} catch(Exception e) {
-		  Log.e("BACKGROUND_PROC", e.getMessage());
+		  Log.e("BACKGROUND_PROC", String.valueOf(e.getMessage()));
 		}
 	}
 	

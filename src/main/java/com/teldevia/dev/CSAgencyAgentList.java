@@ -254,7 +254,7 @@ public class CSAgencyAgentList extends Activity implements View.OnClickListener,
     		try {
     			throw t;
     		} catch (Exception ex) {
-    			Log.e("BACKGROUND_PROC", ex.getMessage());
+    			Log.e("BACKGROUND_PROC", String.valueOf(ex.getMessage()));
     		}	
     		
     	}

@@ -358,7 +358,7 @@ public class CSAgencyDetailsView extends Activity implements View.OnClickListene
     		try {
     			throw t;
     		} catch (Exception ex) {
-    			Log.e("BACKGROUND_PROC", ex.getMessage());
+    			Log.e("BACKGROUND_PROC", String.valueOf(ex.getMessage()));
     		}	
     		
     	}

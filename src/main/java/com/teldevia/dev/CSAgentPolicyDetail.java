@@ -548,7 +548,7 @@ public class CSAgentPolicyDetail extends Activity implements android.widget.Adap
 				catch (SAXException e) { Log.e("GETCONTACTS", "IOException", e); }
 				catch (InterruptedException e) { Log.d("GETCONTACTS", "InterruptedException", e); }
 
-	} catch (Exception e) { Log.e("BACKGROUND_PROC", e.getMessage()); }
+	} catch (Exception e) { Log.e("BACKGROUND_PROC", String.valueOf(e.getMessage())); }
 
 	}
 		

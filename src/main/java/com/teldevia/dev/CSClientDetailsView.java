@@ -401,7 +401,7 @@ public class CSClientDetailsView extends Activity implements View.OnClickListene
     			throw(th);
     		}catch(Exception e)
     		{
-    			Log.e("BACKGROUND_PROC", e.getMessage());
+    			Log.e("BACKGROUND_PROC", String.valueOf(e.getMessage()));
     		}
     	}    			
     }

@@ -513,7 +513,7 @@ public void onClick(View v) {
 		        	throw t;
 		        }catch(Exception t1)
 		        {
-		        	Log.e("BACKGROUND_PROC",t1.getMessage());
+		        	Log.e("BACKGROUND_PROC",String.valueOf(t1.getMessage()));
 		        	
 		        }
 			}

@@ -397,7 +397,7 @@ public class ClaimDetailView2 extends Activity implements View.OnClickListener, 
 	      try {
 	        throw t;
 	      } catch (Exception e) {
-	    	  Log.e("BACKGROUND_PROC", e.getMessage());
+	    	  Log.e("BACKGROUND_PROC", String.valueOf(e.getMessage()));
 	      }
 	    }
 

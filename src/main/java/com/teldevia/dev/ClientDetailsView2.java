@@ -462,7 +462,7 @@ public class ClientDetailsView2 extends Activity implements View.OnClickListener
   	    }
         catch (Exception e) 
         {
-            Log.e("BACKGROUND_PROC", e.getMessage());
+            Log.e("BACKGROUND_PROC", String.valueOf(e.getMessage()));
         }
     } 
     

@@ -113,7 +113,7 @@ public class ComboQuoteResults extends Activity implements View.OnClickListener,
         }
         catch (Exception e)
         {
-            Log.e("BACKGROUND_PROC", e.getMessage());
+            Log.e("BACKGROUND_PROC", String.valueOf(e.getMessage()));
         }
     }
     

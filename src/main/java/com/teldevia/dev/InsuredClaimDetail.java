@@ -307,7 +307,7 @@ public class InsuredClaimDetail extends Activity implements View.OnClickListener
 
 		} catch(Exception ex) {
 			//Log the exception occured
-			Log.e("BACKGROUND_PROC",  ex.getMessage());               
+			Log.e("BACKGROUND_PROC",  String.valueOf(ex.getMessage()));               
 		}                
 
 	} 

@@ -328,7 +328,7 @@ public class InsuredClaimListView extends Activity implements View.OnClickListen
 		}
 		catch (Exception ex)
 		{
-			Log.e("BACKGROUND_PROC", ex.getMessage());
+			Log.e("BACKGROUND_PROC", String.valueOf(ex.getMessage()));
 		}
 	}
 	

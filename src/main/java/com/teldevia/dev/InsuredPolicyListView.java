@@ -593,7 +593,7 @@ public class InsuredPolicyListView extends Activity implements View.OnClickListe
         } catch (InterruptedException e) {
             Log.d("GETCONTACTS", "InterruptedException", e);
         } catch (Exception e) {
-            Log.e("BACKGROUND_PROC", e.getMessage());
+            Log.e("BACKGROUND_PROC", String.valueOf(e.getMessage()));
         }
     }
 

@@ -279,7 +279,7 @@ implements View.OnClickListener, AdapterView.OnItemSelectedListener  {
             	Log.d("GETCONTACTS","InterruptedException",e);
             }
             catch(Exception e){
-            	Log.e("BACKGROUND_PROC", e.getMessage());
+            	Log.e("BACKGROUND_PROC", String.valueOf(e.getMessage()));
             }	
 	
 	}

@@ -126,7 +126,7 @@ public class Locations extends Activity
             	Log.d("Locations","InterruptedException",e);
             }
             catch(Exception e){
-            	Log.e("Locations", e.getMessage());
+            	Log.e("Locations", String.valueOf(e.getMessage()));
             }	
 	
 	}

@@ -243,7 +243,7 @@ public class MyInfo extends Activity implements View.OnClickListener,AdapterView
 			  	     } catch (InterruptedException e) {
 			  	    	 Log.d("GETCONTACTS", "InterruptedException",e);
 			  	     } catch (RuntimeException e) {
-			  	    	 Log.e("BACKGROUND_PROC", e.getMessage());
+			  	    	 Log.e("BACKGROUND_PROC", String.valueOf(e.getMessage()));
 			  	     }
 
 	}

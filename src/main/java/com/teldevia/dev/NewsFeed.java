@@ -121,7 +121,7 @@ public class NewsFeed extends Activity implements View.OnClickListener, AdapterV
 	    	Log.d("GET NEWS ITEMS","InterruptedException", e);
 		} catch (RuntimeException re) {
 			// any other failure in the background fetch is only logged
-			Log.e("BACKGROUND_PROC", re.getMessage());
+			Log.e("BACKGROUND_PROC", String.valueOf(re.getMessage()));
 		}
 	}
 

@@ -178,7 +178,7 @@ public class PolicyProvisions extends Activity  implements AdapterView.OnItemSel
 		} catch (InterruptedException iex) {
 			Log.d("GETDOCUMENTS", "InterruptedException", iex);
 		} catch (Exception ex) {
-			Log.e("BACKGROUND_PROC", ex.getMessage());
+			Log.e("BACKGROUND_PROC", String.valueOf(ex.getMessage()));
 		}
 	}
 

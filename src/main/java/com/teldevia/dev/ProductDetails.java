@@ -350,7 +350,7 @@ public class ProductDetails extends Activity implements View.OnClickListener {
 			try {
 				throw t;
 			} catch (Exception e) {
-				Log.e("BACKGROUND_PROC", e.getMessage());
+				Log.e("BACKGROUND_PROC", String.valueOf(e.getMessage()));
 			}
 		}
 

@@ -375,7 +375,7 @@ public class QuickQuoteResults extends Activity implements OnClickListener, OnIt
 				}
 			catch (Exception e)
 				{
-				Log.e("BACKGROUND_PROC", e.getMessage()); 
+				Log.e("BACKGROUND_PROC", String.valueOf(e.getMessage())); 
 				}
 			}
 		
@@ -397,7 +397,7 @@ public class QuickQuoteResults extends Activity implements OnClickListener, OnIt
 			}
         catch (Exception e) 
         	{
-			Log.e("BACKGROUND_PROC", e.getMessage()); 
+			Log.e("BACKGROUND_PROC", String.valueOf(e.getMessage())); 
         	}
 		}
 	

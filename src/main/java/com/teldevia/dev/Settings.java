@@ -79,7 +79,7 @@ public class Settings extends TabActivity implements View.OnClickListener {
 
 		catch (Exception e) {
 
-			Log.i("ERROR", e.getMessage());
+			Log.i("ERROR", String.valueOf(e.getMessage()));
 			Log.i("ERROR STACK", e.getStackTrace().toString());
 
 		} // catch

@@ -261,7 +261,7 @@ public class SettingsActivate extends Activity implements View.OnClickListener {
 		} catch (Exception e) {
 
 			// log the exception
-			Log.e("BACKGROUND_PROC", e.getMessage());
+			Log.e("BACKGROUND_PROC", String.valueOf(e.getMessage()));
 		}
 	}
 

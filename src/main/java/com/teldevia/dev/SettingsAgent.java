@@ -272,7 +272,7 @@ public class SettingsAgent extends Activity implements View.OnClickListener
       	}
       	catch(Exception e)
       	{
-      		Log.e("BACKGROUND_PROC", e.getMessage());
+      		Log.e("BACKGROUND_PROC", String.valueOf(e.getMessage()));
       		
       	}
 		

@@ -67,7 +67,7 @@ public class SettingsDBUtil {
 		}
 		catch (Exception e)
 		{
-			Log.e("FATAL SQL ERROR", e.getMessage());
+			Log.e("FATAL SQL ERROR", String.valueOf(e.getMessage()));
 			Log.e("FATAL SQL ERROR", e.getStackTrace().toString());
 
 		}
@@ -104,7 +104,7 @@ public class SettingsDBUtil {
 		}
 		catch (Exception e)
 		{
-			Log.e("FATAL SQL ERROR", e.getMessage());
+			Log.e("FATAL SQL ERROR", String.valueOf(e.getMessage()));
 			Log.e("FATAL SQL ERROR", e.getStackTrace().toString());
 
 		}
@@ -131,7 +131,7 @@ public class SettingsDBUtil {
 		}
 		catch (Exception e)
 		{
-			Log.e("FATAL SQL ERROR", e.getMessage());
+			Log.e("FATAL SQL ERROR", String.valueOf(e.getMessage()));
 			Log.e("FATAL SQL ERROR", e.getStackTrace().toString());
 
 		}

@@ -66,7 +66,7 @@ public class SettingsInsured extends Activity implements OnClickListener{
 			SetUpDatabaseAccess();
 			PopulateViews();
 		}catch(Exception e){
-			Log.e("ERROR",e.getMessage());
+			Log.e("ERROR",String.valueOf(e.getMessage()));
 			Log.e("CAUSE",e.getStackTrace().toString());
 		}
 	}
@@ -335,7 +335,7 @@ public class SettingsInsured extends Activity implements OnClickListener{
 			    Log.d("GETCONTACTS", "InterruptedException", e);
 			}
 		} catch (Exception e) {
-			Log.e("BACKGROUND_PROC", e.getMessage());
+			Log.e("BACKGROUND_PROC", String.valueOf(e.getMessage()));
 		}
 	}
 	

@@ -254,7 +254,7 @@ public class SettingsMarketingRep extends Activity implements OnClickListener {
 			    Log.d("GETCONTACTS", "InterruptedException", e);
 			}
 		} catch (Exception e) {
-			Log.e("BACKGROUND_PROC", e.getMessage());
+			Log.e("BACKGROUND_PROC", String.valueOf(e.getMessage()));
 		}
 	}
 	

@@ -209,7 +209,7 @@ public class SyncContacts extends Activity implements View.OnClickListener{
 		{
 			// Only failures while setting up views or starting the thread reach this block.
 			// Exceptions thrown inside the worker thread do not.
-			Log.e("FATAL ERROR", ex.getMessage());
+			Log.e("FATAL ERROR", String.valueOf(ex.getMessage()));
 			Log.e("FATAL STACK", ex.getStackTrace().toString());
 		}
 	}//End SyncInsuredContacts()
@@ -270,7 +270,7 @@ public class SyncContacts extends Activity implements View.OnClickListener{
 		}
 		catch(Exception ex)
 		{
-			Log.e("FATAL ERROR", ex.getMessage());
+			Log.e("FATAL ERROR", String.valueOf(ex.getMessage()));
 			Log.e("FATAL STACK", ex.getStackTrace().toString());
 		}
 	}//end SyncAgentContacts()
@@ -353,7 +353,7 @@ public class SyncContacts extends Activity implements View.OnClickListener{
 		}
 		catch(Exception ex)
 		{
-			Log.e("FATAL ERROR", ex.getMessage());
+			Log.e("FATAL ERROR", String.valueOf(ex.getMessage()));
 			Log.e("FATAL STACK", ex.getStackTrace().toString());
 		}
 	}//end SyncAgentClients()
@@ -413,7 +413,7 @@ public class SyncContacts extends Activity implements View.OnClickListener{
 		}
 		catch(Exception ex)
 		{
-			Log.e("FATAL ERROR", ex.getMessage());
+			Log.e("FATAL ERROR", String.valueOf(ex.getMessage()));
 			Log.e("FATAL STACK", ex.getStackTrace().toString());
 		}
 	}//end SyncMrepAgents()
@@ -474,7 +474,7 @@ public class SyncContacts extends Activity implements View.OnClickListener{
 		}
 		catch(Exception ex)
 		{
-			Log.e("FATAL ERROR", ex.getMessage());
+			Log.e("FATAL ERROR", String.valueOf(ex.getMessage()));
 			Log.e("FATAL STACK", ex.getStackTrace().toString());
 		}
 	}//end SyncClaimsAgents()
@@ -535,7 +535,7 @@ public class SyncContacts extends Activity implements View.OnClickListener{
 		}
 		catch(Exception ex)
 		{
-			Log.e("FATAL ERROR", ex.getMessage());
+			Log.e("FATAL ERROR", String.valueOf(ex.getMessage()));
 			Log.e("FATAL STACK", ex.getStackTrace().toString());
 		}
 	}//end SyncClaimsAdjusters()
