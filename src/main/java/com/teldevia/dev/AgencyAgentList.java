@@ -165,7 +165,7 @@ public class AgencyAgentList extends Activity implements View.OnClickListener, A
 				  
 					
 					
-					String url = "https://mobile.insurer.example/Services/Marketing.svc/GetAgencyDetails?username=" + mrepUsername + 
+					String url = "https://mobile.insurer.example/Services/Marketing.svc/GetAgencyDetails?username=" + URLEncoder.encode(mrepUsername) + 
 					"&password=" + URLEncoder.encode(mrepPassword) + 
 					"&agencyRID=" + agencyRid + 
 					"&reinYear=" + year;

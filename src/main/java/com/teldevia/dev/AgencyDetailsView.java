@@ -229,7 +229,7 @@ public class AgencyDetailsView extends Activity implements View.OnClickListener,
 	    		Log.i("Client Details URL", "https://mobile.insurer.example/" + "Services/Marketing.svc/GetAgencyDetails?userName=" 
 	    			+ mrepUsername + "&agencyRID=" + rid);
 	        	url = new URL("https://mobile.insurer.example/" + "Services/Marketing.svc/GetAgencyDetails?userName=" 
-	        			+ mrepUsername + "&password=" + URLEncoder.encode(mrepPassword) + "&agencyRID=" + rid);
+	        			+ URLEncoder.encode(mrepUsername) + "&password=" + URLEncoder.encode(mrepPassword) + "&agencyRID=" + rid);
 		        URLConnection conn = url.openConnection();
 
 	    		if (Thread.interrupted())  // Clears interrupted status!

@@ -278,7 +278,7 @@ public class AgentClientDetailView extends Activity implements View.OnClickListe
 					throw new InterruptedException();
 				}
 				
-				String urlStr = "https://service.example/Mobile/Services/Marketing.svc/GetInsuredDetail?username=" + mrepUsername + "&password=" + URLEncoder.encode(mrepPassword) + "&agencyUserName=" + agencyUsername + "&insuredRID=" + rid;						
+				String urlStr = "https://service.example/Mobile/Services/Marketing.svc/GetInsuredDetail?username=" + URLEncoder.encode(mrepUsername) + "&password=" + URLEncoder.encode(mrepPassword) + "&agencyUserName=" + agencyUsername + "&insuredRID=" + rid;						
 
 				Log.i("Client Details URL", "http://service.example/Mobile/Services/Marketing.svc/GetInsuredDetail?username=" + mrepUsername + "&agencyUserName=" + agencyUsername + "&insuredRID=" + rid);
 

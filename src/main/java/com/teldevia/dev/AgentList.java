@@ -218,7 +218,7 @@ public class AgentList extends Activity implements View.OnClickListener, Adapter
 					insuredUsername+
 					"&insuredRID="+insuredRid+"&reinYear="+year);
 			URL url = new URL("https://mobile.service.example/Services/Insured.svc/GetInsuredDetails?username="+
-					insuredUsername+"&password="+
+					URLEncoder.encode(insuredUsername)+"&password="+
 					URLEncoder.encode(insuredPassword)+
 					"&insuredRID="+insuredRid+"&reinYear="+year);
 			URLConnection conn = url.openConnection();

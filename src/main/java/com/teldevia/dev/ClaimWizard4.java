@@ -167,7 +167,7 @@ public class ClaimWizard4 extends Activity implements View.OnClickListener,
 		try {
 			// Make up the URL path
 			String url = "https://mobile.claims.example/current/ClaimWizard/mobile/specifyDamageCause/?userName="
-					+ username
+					+ URLEncoder.encode(username)
 					+ "&policyRID="
 					+ policyRid
 					+ "&wizardGUID=" + claimWizardGUID;
@@ -282,7 +282,7 @@ public class ClaimWizard4 extends Activity implements View.OnClickListener,
 		try {
 			// Make up the URL path
 			String url = "https://mobile.claims.example/current/ClaimWizard/mobile/confirmClaim/?userName="
-					+ username
+					+ URLEncoder.encode(username)
 					+ "&policyRID="
 					+ policyRid
 					+ "&wizardGUID=" + claimWizardGUID;

@@ -207,7 +207,7 @@ public class InsuredClaimDetail extends Activity implements View.OnClickListener
 
 				// create address object to determine appropriate service URL
 				URL ttUrl;
-				ttUrl = new URL("https://mobile.harvestcover.example/current/Insured/Details/?username=" + this.insuredUsername + "&password=" + URLEncoder.encode(this.insuredPassword) + "&insuredRID=" + this.insuredRid + "&reinYear=" + this.year);
+				ttUrl = new URL("https://mobile.harvestcover.example/current/Insured/Details/?username=" + URLEncoder.encode(this.insuredUsername) + "&password=" + URLEncoder.encode(this.insuredPassword) + "&insuredRID=" + this.insuredRid + "&reinYear=" + this.year);
 				Log.i("Client Details URL", "https://mobile.harvestcover.example/current/Insured/Details/?username=" + this.insuredUsername + "&password=***" + "&insuredRID=" + this.insuredRid + "&reinYear=" + this.year);
 				URLConnection ttUc = ttUrl.openConnection();
 

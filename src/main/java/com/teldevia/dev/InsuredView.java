@@ -241,7 +241,7 @@ implements View.OnClickListener, AdapterView.OnItemSelectedListener  {
         		}
  	        	
         		String requestURL = "https://mobile.insurer.example/current/Insured/Details/?username="
-        								+insuredUsername+"&password="+URLEncoder.encode(insuredPassword)+"&reinYear="+reinYear;
+        								+URLEncoder.encode(insuredUsername)+"&password="+URLEncoder.encode(insuredPassword)+"&reinYear="+reinYear;
         		Log.i("Client Details URL", "https://mobile.insurer.example/current/Insured/Details/?username="
         								+insuredUsername+"&reinYear="+reinYear);
         		URL url = new URL(requestURL);

@@ -138,7 +138,7 @@ public class MyInfo extends Activity implements View.OnClickListener,AdapterView
 			
 
 			String ClientDetailsURL = 
-								"https://mobile.claims.example/Services/Insured.svc/GetInsuredDetails?username="+this.insuredUsername
+								"https://mobile.claims.example/Services/Insured.svc/GetInsuredDetails?username="+URLEncoder.encode(this.insuredUsername)
 							+ "&password="+ URLEncoder.encode(insuredPassword)
 							+ "&insuredRID="+insuredRid
 							+ "&reinYear="+year;
