@@ -186,6 +186,7 @@ public class SettingsActivate extends Activity implements View.OnClickListener {
 			Log.i("SETTING AGENT DETAILS", "*** INSERTING NEW VALUES ***");
 			Log.i("SETTING AGENT DETAILS", "*** RECORD ID: "
 					+ db.insertOrThrow("table_agent_settings", null, values));
+			agentCursor.requery();
 		} else {
 			Log.i("SETTING AGENT DETAILS", "*** UPDATING EXISTING VALUES ***");
 			values.put("agent_username", URLEncoder.encode(username));

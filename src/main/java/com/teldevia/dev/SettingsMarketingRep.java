@@ -169,6 +169,7 @@ public class SettingsMarketingRep extends Activity implements OnClickListener {
 			Log.i("SETTING MARKETINGREP DETAILS","*** INSERTING NEW VALUES ***");
 			long newID = db.insertOrThrow(SettingsDatabase.MarketingRepSettings.MREP_SETTINGS_TABLE_NAME, null, values);
 			Log.i("SETTING MARKETINGREP DETAILS","*** RECORD ID: " + newID);
+			mrepCursor.requery();
 		}
 		else
 		{
