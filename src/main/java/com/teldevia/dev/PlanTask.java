@@ -39,6 +39,8 @@ public class PlanTask implements Runnable
      }
 	
 	public String GroomCropCode(String cropCode){
+		if (cropCode.length() == 1)
+			cropCode = "000" + cropCode;
 		if (cropCode.length() == 3)
 			cropCode = "0" + cropCode;
 		if (cropCode.length() == 2)
