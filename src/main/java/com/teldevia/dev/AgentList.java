@@ -218,7 +218,7 @@ public class AgentList extends Activity implements View.OnClickListener, Adapter
 					insuredUsername+
 					"&insuredRID="+insuredRid+"&reinYear="+year);
 			URL url = new URL("https://mobile.service.example/Services/Insured.svc/GetInsuredDetails?username="+
-					insuredUsername+"&password="+
+					URLEncoder.encode(insuredUsername)+"&password="+
 					URLEncoder.encode(insuredPassword)+
 					"&insuredRID="+insuredRid+"&reinYear="+year);
 			URLConnection conn = url.openConnection();
@@ -269,7 +269,7 @@ public class AgentList extends Activity implements View.OnClickListener, Adapter
 
 		} catch (Exception e)
 		{
-			Log.e("BACKGROUND_PROC", e.getMessage());
+			Log.e("BACKGROUND_PROC", String.valueOf(e.getMessage()));
 		}
 	}
 

@@ -138,7 +138,7 @@ public class MyInfo extends Activity implements View.OnClickListener,AdapterView
 			
 
 			String ClientDetailsURL = 
-								"https://mobile.claims.example/Services/Insured.svc/GetInsuredDetails?username="+this.insuredUsername
+								"https://mobile.claims.example/Services/Insured.svc/GetInsuredDetails?username="+URLEncoder.encode(this.insuredUsername)
 							+ "&password="+ URLEncoder.encode(insuredPassword)
 							+ "&insuredRID="+insuredRid
 							+ "&reinYear="+year;
@@ -243,7 +243,7 @@ public class MyInfo extends Activity implements View.OnClickListener,AdapterView
 			  	     } catch (InterruptedException e) {
 			  	    	 Log.d("GETCONTACTS", "InterruptedException",e);
 			  	     } catch (RuntimeException e) {
-			  	    	 Log.e("BACKGROUND_PROC", e.getMessage());
+			  	    	 Log.e("BACKGROUND_PROC", String.valueOf(e.getMessage()));
 			  	     }
 
 	}

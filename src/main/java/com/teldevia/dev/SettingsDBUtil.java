@@ -67,7 +67,7 @@ public class SettingsDBUtil {
 		}
 		catch (Exception e)
 		{
-			Log.e("FATAL SQL ERROR", e.getMessage());
+			Log.e("FATAL SQL ERROR", String.valueOf(e.getMessage()));
 			Log.e("FATAL SQL ERROR", e.getStackTrace().toString());
 
 		}
@@ -99,11 +99,12 @@ public class SettingsDBUtil {
 				mInsuredCursor.moveToNext();
 	   		}
 			
+			mInsuredCursor.close();
 			Log.i("getInsuredUsername",username);
 		}
 		catch (Exception e)
 		{
-			Log.e("FATAL SQL ERROR", e.getMessage());
+			Log.e("FATAL SQL ERROR", String.valueOf(e.getMessage()));
 			Log.e("FATAL SQL ERROR", e.getStackTrace().toString());
 
 		}
@@ -125,11 +126,12 @@ public class SettingsDBUtil {
 				mInsuredCursor.moveToNext();
 	   		}
 			
+			mInsuredCursor.close();
 			Log.i("getInsuredPassword", "".equals(password) ? "" : "***");
 		}
 		catch (Exception e)
 		{
-			Log.e("FATAL SQL ERROR", e.getMessage());
+			Log.e("FATAL SQL ERROR", String.valueOf(e.getMessage()));
 			Log.e("FATAL SQL ERROR", e.getStackTrace().toString());
 
 		}
@@ -148,6 +150,7 @@ public class SettingsDBUtil {
 			mInsuredCursor.moveToNext();
    		}
 		
+		mInsuredCursor.close();
 		Log.i("getAgentUsername",username);
 		return username;
 	}
@@ -165,6 +168,7 @@ public class SettingsDBUtil {
 			mInsuredCursor.moveToNext();
    		}
 		
+		mInsuredCursor.close();
 		Log.i("getAgentPassword", "".equals(password) ? "" : "***");
 		return password;
 		
