@@ -75,11 +75,11 @@ public class ContactUtils {
 	  				.newDocumentBuilder().parse(connection.getInputStream());
 	  		
 	  		// Names and RIDs are paired by position
-	  		NodeList nodeRiders = doc.getElementsByTagName("FormattedName");
+	  		NodeList nameNodes = doc.getElementsByTagName("FormattedName");
 	  		NodeList rid = doc.getElementsByTagName("RID");
 	  		
-			for(int i =0; i< nodeRiders.getLength(); i++){
-				Element element = (Element)nodeRiders.item(i);
+			for(int i =0; i< nameNodes.getLength(); i++){
+				Element element = (Element)nameNodes.item(i);
 				Element ridelement = (Element)rid.item(i);
 
 				NodeList values = element.getChildNodes();

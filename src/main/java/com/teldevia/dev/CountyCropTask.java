@@ -58,10 +58,10 @@ public class CountyCropTask implements Runnable {
 
 			claimGUID = GetTextFromNode(doc.getDocumentElement(),"ClaimWizardGuid");
             
-			NodeList nodeRiders = doc.getElementsByTagName("CountyCrop");
+			NodeList countyCropNodes = doc.getElementsByTagName("CountyCrop");
 			
-			for(int i =0; i< nodeRiders.getLength(); i++){
-				Element element = (Element)nodeRiders.item(i);
+			for(int i =0; i< countyCropNodes.getLength(); i++){
+				Element element = (Element)countyCropNodes.item(i);
 				CountyCrop cc = new CountyCrop();
 				cc.setAvailableForNewClaim(GetTextFromNode(element, "AvailableForNewClaim"));
 				cc.setCountyCodeStr(GetTextFromNode(element, "CountyCode"));

@@ -120,16 +120,16 @@ public class CropTask implements Runnable {
 			Document doc = DocumentBuilderFactory.newInstance()
 					.newDocumentBuilder().parse(connection.getInputStream());
 
- 			NodeList nodeRiders = doc.getElementsByTagName("Crop");
+ 			NodeList cropNodes = doc.getElementsByTagName("Crop");
 			
- 			for(int i =0; i< nodeRiders.getLength(); i++){
-				Element element = (Element)nodeRiders.item(i);
-				Crop dialogObject = new Crop();
+ 			for(int i =0; i< cropNodes.getLength(); i++){
+				Element element = (Element)cropNodes.item(i);
+				Crop crop = new Crop();
 				
-				dialogObject.setCode(Integer.parseInt(GetTextFromNode(element, "Code")));
-				dialogObject.setPriceCount(Integer.parseInt(GetTextFromNode(element, "PriceCount")));
-				dialogObject.setName(GetTextFromNode(element, "Name"));
-				crops.add(dialogObject);
+				crop.setCode(Integer.parseInt(GetTextFromNode(element, "Code")));
+				crop.setPriceCount(Integer.parseInt(GetTextFromNode(element, "PriceCount")));
+				crop.setName(GetTextFromNode(element, "Name"));
+				crops.add(crop);
 				
 			}
 			err = "Not Connected";
@@ -165,10 +165,10 @@ public class CropTask implements Runnable {
 			Document doc = DocumentBuilderFactory.newInstance()
 					.newDocumentBuilder().parse(connection.getInputStream());
 
- 			NodeList nodeRiders = doc.getElementsByTagName("Crop");
-			Log.e("CROPS", String.valueOf(nodeRiders.getLength()));
-			for(int i =0; i< nodeRiders.getLength(); i++){
-				Element element = (Element)nodeRiders.item(i);
+ 			NodeList cropNodes = doc.getElementsByTagName("Crop");
+			Log.e("CROPS", String.valueOf(cropNodes.getLength()));
+			for(int i =0; i< cropNodes.getLength(); i++){
+				Element element = (Element)cropNodes.item(i);
 				Crop crop = new Crop();
 				
 				crop.setCode(Integer.parseInt(GetTextFromNode(element, "Code")));
@@ -216,16 +216,16 @@ public class CropTask implements Runnable {
 					.newDocumentBuilder().parse(connection.getInputStream());
 
 			
- 			NodeList nodeRiders = doc.getElementsByTagName("Crop");
+ 			NodeList cropNodes = doc.getElementsByTagName("Crop");
 			
- 			for(int i =0; i< nodeRiders.getLength(); i++){
-				Element element = (Element)nodeRiders.item(i);
-				Crop dialogObject = new Crop();
+ 			for(int i =0; i< cropNodes.getLength(); i++){
+				Element element = (Element)cropNodes.item(i);
+				Crop crop = new Crop();
 				
-				dialogObject.setCode(Integer.parseInt(GetTextFromNode(element, "Code")));
-				dialogObject.setPriceCount(Integer.parseInt(GetTextFromNode(element, "PriceCount")));
-				dialogObject.setName(GetTextFromNode(element, "Name"));
-				crops.add(dialogObject);
+				crop.setCode(Integer.parseInt(GetTextFromNode(element, "Code")));
+				crop.setPriceCount(Integer.parseInt(GetTextFromNode(element, "PriceCount")));
+				crop.setName(GetTextFromNode(element, "Name"));
+				crops.add(crop);
 				
 			}
 			if(Thread.interrupted()) throw new InterruptedException();
@@ -278,16 +278,16 @@ public class CropTask implements Runnable {
 					.newDocumentBuilder().parse(connection.getInputStream());
 
 			
- 			NodeList nodeRiders = doc.getElementsByTagName("Plan");
+ 			NodeList planNodes = doc.getElementsByTagName("Plan");
 			
- 			for(int i =0; i< nodeRiders.getLength(); i++){
-				Element element = (Element)nodeRiders.item(i);
-				Plan dialogObject = new Plan();
+ 			for(int i =0; i< planNodes.getLength(); i++){
+				Element element = (Element)planNodes.item(i);
+				Plan plan = new Plan();
 				
-				dialogObject.setCode(GetTextFromNode(element, "Code"));
-				dialogObject.setPriceCount(Integer.parseInt(GetTextFromNode(element, "PriceCount")));
-				dialogObject.setName(GetTextFromNode(element, "Name"));
-				plans.add(dialogObject);
+				plan.setCode(GetTextFromNode(element, "Code"));
+				plan.setPriceCount(Integer.parseInt(GetTextFromNode(element, "PriceCount")));
+				plan.setName(GetTextFromNode(element, "Name"));
+				plans.add(plan);
 				
 			}
 			if(Thread.interrupted()) throw new InterruptedException();
