@@ -84,7 +84,7 @@ public class ClaimWizard extends Activity implements View.OnClickListener, Adapt
 		errorMessage.setText("");	
         claimTypeSpinner.setEnabled(true);
         countyCropButton.setEnabled(true);
-        nextButton.setVisibility(0);
+        nextButton.setVisibility(View.VISIBLE);
 		
 		CountyCropTask ccTask = new CountyCropTask(this, this.username, this.password,this.policyRid);
 		ArrayList<CountyCrop> cCropList = ccTask.getCountyCropList();
@@ -116,7 +116,7 @@ public class ClaimWizard extends Activity implements View.OnClickListener, Adapt
 			// Disable the claim stack
 			claimTypeSpinner.setEnabled(false);
 	        countyCropButton.setEnabled(false);
-	        nextButton.setVisibility(8);
+	        nextButton.setVisibility(View.GONE);
 		}
 		
 		if (unavailableCountyCrops.size()>0  ) {
@@ -236,8 +236,8 @@ public class ClaimWizard extends Activity implements View.OnClickListener, Adapt
         
         // Hide the View if we have the policy
         if (!needPolicy) {
-        	policyHeader.setVisibility(8);
-        	policySpinner.setVisibility(8);
+        	policyHeader.setVisibility(View.GONE);
+        	policySpinner.setVisibility(View.GONE);
         }
 
 		// Get the Controls 
@@ -363,10 +363,10 @@ public class ClaimWizard extends Activity implements View.OnClickListener, Adapt
         if (availableTypes.size() == 0) {
         	claimTypeAdapter.add("No Claim Types Available");
         	Toast.makeText(this, typeTask.getErrorMessage(),Toast.LENGTH_LONG).show();
-        	nextButton.setVisibility(8);        	
+        	nextButton.setVisibility(View.GONE);        	
         } else {
         	claimTypeAdapter.add("Select a claim type...");
-        	nextButton.setVisibility(0);
+        	nextButton.setVisibility(View.VISIBLE);
         	for (int i = 0; i < availableTypes.size(); i++) {
         		claimType = availableTypes.get(i);
         		String claimType_Name = claimType.getTypeName();
@@ -437,7 +437,7 @@ public class ClaimWizard extends Activity implements View.OnClickListener, Adapt
 				selectedTypeName = null;
 				selectedCountyCropDisplay.setText("");
 				claimTypeAdapter.clear();
-				nextButton.setVisibility(8);
+				nextButton.setVisibility(View.GONE);
 	        	PopulateCountyCrops();
 			}	
 			break;
