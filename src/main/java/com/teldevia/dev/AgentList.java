@@ -229,7 +229,7 @@ public class AgentList extends Activity implements View.OnClickListener, Adapter
 
 			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 			DocumentBuilder db = dbf.newDocumentBuilder();
-			Document doc = db.parse(((URLConnection)conn).getInputStream());
+			Document doc = db.parse(conn.getInputStream());
 			doc.getDocumentElement().normalize();
 			NodeList items = doc.getElementsByTagName("InsuredDetails");
 			for(int i=0;i<items.getLength();i++)

@@ -88,7 +88,7 @@ public class ClaimTypeTask implements Runnable {
         	db = dbf.newDocumentBuilder();
   
         	Document doc = db.parse(conn.getInputStream());    	
-        	Element root = (Element)doc.getDocumentElement();
+        	Element root = doc.getDocumentElement();
 	
         	String tagName = "ErrorMessage";
         	errorMessage = GetTextFromNode(root, tagName);
