@@ -173,7 +173,7 @@ public class ProductsTest extends AppTest {
 		ActuarialsList list = open(screen, R.id.button_ViewDocuments, ActuarialsList.class);
 		assertEquals(List.of("Actuarial Data Master", "Price Addendum"), rows(list, R.id.actuarialslist, R.id.toptext));
 		assertEquals("https://documents.cropservice.example/actuarial/" + year(1) + "/48/prices.pdf", openRow(list, R.id.actuarialslist, 1));
-		assertNavBar(list); // job 7
+		assertNavBar(list);
 	}
 
 	@Test
