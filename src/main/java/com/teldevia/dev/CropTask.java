@@ -257,14 +257,7 @@ public class CropTask implements Runnable {
 		StringBuilder sb = new StringBuilder();
 		try {
 			if(Thread.interrupted()) throw new InterruptedException();
-			if(cropCode.length() == 1) //ONE DIGIT Length add 000 in front
-				cropCode = "000"+cropCode;
-			
-			if(cropCode.length() == 2) //TWO DIGIT Length add 00 in front
-	    		cropCode = "00"+cropCode;
-			
-			if(cropCode.length() == 3) //THREE DIGIT Length add a 0 in front
-	    		cropCode = "0"+cropCode;
+			cropCode = GroomCropCode(cropCode);
 			
 			String strURL = "https://mobile.cropservice.example/current/Services/WCF/ProductsService.svc/GetByCrop?statecode="+stateCode+"&countycode="+countyCode+"&cropcode="+cropCode;
 			Log.i("URL FOR PLANS", strURL);
