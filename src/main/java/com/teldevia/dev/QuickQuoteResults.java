@@ -298,7 +298,7 @@ public class QuickQuoteResults extends Activity implements OnClickListener, OnIt
 					throw new InterruptedException();
 					}
 				
-				Log.i("QUOTE URL", QuoteUrl());
+				Log.i("QUOTE URL", QuoteUrl().replace("&token=" + selectedToken, "&token=****"));
 				
 				URL url = new URL(QuoteUrl());
 				URLConnection conn = url.openConnection();
@@ -800,7 +800,7 @@ public class QuickQuoteResults extends Activity implements OnClickListener, OnIt
 	
 	public void SendToQuoteDocument()
 		{
-		Log.i("SENDING TO QUOTE PDF", QuotePDFUrl());
+		Log.i("SENDING TO QUOTE PDF", QuotePDFUrl().replace("&token=" + selectedToken, "&token=****"));
 		
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setData(Uri.parse("" + QuotePDFUrl()));
@@ -809,7 +809,7 @@ public class QuickQuoteResults extends Activity implements OnClickListener, OnIt
 	
 	public void SendToQuoteImage()
 		{
-		Log.i("SENDING TO QUOTE PNG", QuotePNGUrl());
+		Log.i("SENDING TO QUOTE PNG", QuotePNGUrl().replace("&token=" + selectedToken, "&token=****"));
 		
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setData(Uri.parse("" + QuotePNGUrl()));

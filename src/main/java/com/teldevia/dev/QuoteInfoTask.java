@@ -58,7 +58,9 @@ public class QuoteInfoTask implements Runnable {
 			Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(connection.getInputStream());
 			Element root = doc.getDocumentElement();
 
-			authToken = TextUtils.GetTextFromNode(root, "Token");
+			// read without TextUtils, which logs each value: the token stays out of the log
+			NodeList token = root.getElementsByTagName("Token");
+			authToken = token.getLength() > 0 ? token.item(0).getTextContent() : "";
 			emailAddress = TextUtils.GetTextFromNode(root, "EmailAddress");
 			comboPrice = TextUtils.GetTextFromNode(root, "ComboPrice");
 			tYield = TextUtils.GetTextFromNode(root, "TYield");

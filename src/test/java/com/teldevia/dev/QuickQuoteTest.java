@@ -1,6 +1,7 @@
 package com.teldevia.dev;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -28,6 +29,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * The quick quote: a role's Quotes button → Quoting → Quick Quote, four steps to the results, and
@@ -209,6 +211,10 @@ public class QuickQuoteTest extends AppTest {
 		String png = viewed(results);
 		assertTrue(png, png.startsWith("https://mobile.harvestline.example/current/QuoteService/QuickQuote/PNG/?userName=kholt&"));
 		assertTrue(fetch(png).startsWith("\u0089PNG"));
+		// the session token goes to the viewer, never to the log
+		String token = Uri.parse(png).getQueryParameter("token");
+		for (ShadowLog.LogItem log : ShadowLog.getLogs())
+			assertFalse(log.tag + ": " + log.msg, log.msg.contains(token));
 
 		// the menu's e-mail: the quote's PDF, downloaded, attached to a mail
 		shadowOf(results).clickMenuItem(R.id.qqmenuEmail);
