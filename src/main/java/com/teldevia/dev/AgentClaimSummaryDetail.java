@@ -103,16 +103,19 @@ public class AgentClaimSummaryDetail extends Activity implements View.OnClickLis
 		GetAgentDetails();
 		GetClientData();
 		
-		// CONVERT MODIFIED DATE DATA TO USEFUL SUBSTRING FORMAT
+		// CONVERT MODIFIED DATE DATA TO USEFUL SUBSTRING FORMAT (a claim without one keeps it empty)
 		String modyear;
 		 
-		modyear = ClaimModDate.substring(0,ClaimModDate.indexOf("-"));
-		
-		//reformat date string
-		ClaimModDate = "Last Modified: " + ClaimModDate.substring(5, 7) + "/" 
-											 + ClaimModDate.substring(8, 10) + "/"
-											 + modyear + " @ " 
-											 + ClaimModDate.substring(11);
+		if (ClaimModDate.length() > 0)
+		{
+			modyear = ClaimModDate.substring(0,ClaimModDate.indexOf("-"));
+			
+			//reformat date string
+			ClaimModDate = "Last Modified: " + ClaimModDate.substring(5, 7) + "/" 
+												 + ClaimModDate.substring(8, 10) + "/"
+												 + modyear + " @ " 
+												 + ClaimModDate.substring(11);
+		}
 		
 		// Get references to various views on this page
 		AssignViews();

@@ -179,7 +179,8 @@ public class AgentTest extends AppTest {
 		assertEquals(List.of("2700451:In Progress\nInsured: Harold Jensen"), rows(inProgress, CLAIMS, R.id.toptext));
 
 		row(inProgress, CLAIMS, 0, R.id.toptext).performLongClick();
-		AgentClaimSummaryDetail detail = start(AgentClaimSummaryDetail.class, started(inProgress, AgentClaimSummaryDetail.class));
+		Intent opened = started(inProgress, AgentClaimSummaryDetail.class);
+		AgentClaimSummaryDetail detail = start(AgentClaimSummaryDetail.class, opened);
 		assertEquals(List.of("Claim no. 2700451", "Status: In Progress", "Last Modified: 05/20/2026 @ 10:22:33",
 				"Insured: Harold Jensen", "Policy no. 2700123", "1402 County Road 7300\nLubbock, TX, 79423", "Adjuster: Dana Whitfield"),
 				texts(detail, R.id.detail_claimNum, R.id.detail_claimStatus, R.id.detail_claimModDate, R.id.detail_insName,
@@ -188,6 +189,9 @@ public class AgentTest extends AppTest {
 		sends(detail, detail.findViewById(R.id.detail_ad_phone), Intent.ACTION_DIAL, "tel:8065550101");
 		sends(detail, detail.findViewById(R.id.detail_ad_email), Intent.ACTION_VIEW, "mailto:dana.whitfield@armtech.example");
 		assertNavBar(detail);
+		// a claim that the service lists without a modification date opens with that line empty
+		opened.putExtra("ClaimModDate", "");
+		assertEquals("", text(start(AgentClaimSummaryDetail.class, opened), R.id.detail_claimModDate));
 	}
 
 	/** Chooses the field by its label, types the text and submits; returns the claim numbers found. */
