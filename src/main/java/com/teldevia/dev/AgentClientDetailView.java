@@ -580,6 +580,7 @@ public class AgentClientDetailView extends Activity implements View.OnClickListe
 		
 		//* Clients' policies
 		policyListView = (ListView)findViewById(R.id.policylist);
+		policyListView.setAdapter(pAdapter);
     }
     
     private void PopulateViews()
