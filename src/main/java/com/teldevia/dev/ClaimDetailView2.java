@@ -159,6 +159,7 @@ public class ClaimDetailView2 extends Activity implements View.OnClickListener, 
 		String policynumber = extras.getString("policyNumber");
 		String claimnumber = extras.getString("claimNumber");
 		String year = extras.getString("year");
+		String agencyUsername = extras.getString("agencyUsername");
 		
 		if(rid != null){
 			this.rid = rid;
@@ -189,6 +190,12 @@ public class ClaimDetailView2 extends Activity implements View.OnClickListener, 
 		}
 		else{
 			this.year = "";
+		}
+		if(agencyUsername != null){
+			this.agencyUsername = agencyUsername;
+		}
+		else{
+			this.agencyUsername = "";
 		}
 		//END HARVEST DATA
 

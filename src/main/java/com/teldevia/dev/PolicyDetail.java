@@ -430,7 +430,7 @@ public class PolicyDetail extends Activity implements View.OnClickListener, Adap
 		catch (Exception e)
 		{
 			String m = e.getMessage();
-			Log.e("BACKGROUND_PROC", m);
+			Log.e("BACKGROUND_PROC", String.valueOf(m));
 		}
 	}
 	
