@@ -75,6 +75,7 @@ public class InsuredClaimListView extends Activity implements View.OnClickListen
 		claimAdapter = new InsuredClaimAdapter(InsuredClaimListView.this, R.layout.polrow, myClaims);
 		claimAdapter.year = year;
 	    claimAdapter.rid = insuredRid;
+	    claimAdapter.name = name;
 	    
 		claimListView.setAdapter(claimAdapter);
 		

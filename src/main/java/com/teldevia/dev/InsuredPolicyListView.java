@@ -76,6 +76,7 @@ public class InsuredPolicyListView extends Activity implements View.OnClickListe
         pAdapter = new InsuredPolicyAdapter(InsuredPolicyListView.this,
                 R.layout.polrow, this.myPolicies);
         pAdapter.rid = this.insuredRid;
+        pAdapter.name = this.name;
         pAdapter.year = this.year;
 
         policyListView.setAdapter(pAdapter);

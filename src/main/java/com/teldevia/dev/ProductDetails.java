@@ -408,11 +408,12 @@ public class ProductDetails extends Activity implements View.OnClickListener {
 						GroomOutput(currentProduct.getSalesClosingDate())));
 
 		options.setText(options.getText().toString()
-				.replace("@options", currentProduct.getOptions()));
+				.replace("@options", GroomOutput(currentProduct.getOptions())));
 
 		eoip.setVisibility(View.GONE);
-		// "NA" here means the element was missing, so the row is hidden rather than shown as NA.
-		if (!currentProduct.getTa().equalsIgnoreCase("na")) {
+		// "NA" here means the element, or the whole product, was missing, so the row is hidden
+		// rather than shown as NA.
+		if (!GroomOutput(currentProduct.getTa()).equalsIgnoreCase("na")) {
 			ta.setText(ta.getText().toString()
 					.replace("@TA", currentProduct.getTa()));
 		} else {

@@ -128,6 +128,10 @@ public class ProductsTest extends AppTest {
 		for (int id : new int[] { R.id.labelOptionCropPrice, R.id.labelOptionHarvestPrice, R.id.labelTA, R.id.labelEndOfInsurancePeriod })
 			assertEquals(View.GONE, details.findViewById(id).getVisibility());
 		assertNoPlaceholder(details);
+		// a plan the service has no product for: its lines read NA
+		details = start(ProductDetails.class, intent.putExtra("planCode", "90"));
+		assertEquals("Sales Closing Date: NA", text(details, R.id.labelSalesClosingDate));
+		assertEquals(View.GONE, details.findViewById(R.id.labelTA).getVisibility());
 	}
 
 	@Test
