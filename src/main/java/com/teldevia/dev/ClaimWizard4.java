@@ -104,8 +104,8 @@ public class ClaimWizard4 extends Activity implements View.OnClickListener,
 
 		case R.id.btn_claimsubmit:
 
-			OpenClaim();
-			Toast.makeText(this, "Claim Opened", Toast.LENGTH_LONG).show();
+			if (OpenClaim())
+				Toast.makeText(this, "Claim Opened", Toast.LENGTH_LONG).show();
 			break;
 		}
 	}
@@ -271,9 +271,10 @@ public class ClaimWizard4 extends Activity implements View.OnClickListener,
 	}
 
 	/**
-	 * Opens up the claim process
+	 * Opens up the claim process; false when the confirmation request fails
 	 */
-	private void OpenClaim() {
+	private boolean OpenClaim() {
+		boolean opened = false;
 		String errorText = "Not Connected";
 		StringBuilder urlStringBuilder = new StringBuilder();
 		URL data;
@@ -292,6 +293,7 @@ public class ClaimWizard4 extends Activity implements View.OnClickListener,
 			data = new URL(url);
 			connection = data.openConnection();
 			inputStream = connection.getInputStream();
+			opened = true;
 		} catch (IOException e) {
 			errorText = e.getMessage();
 			Log.e("GetClientData", "IOException", e);
@@ -299,6 +301,7 @@ public class ClaimWizard4 extends Activity implements View.OnClickListener,
 		Log.d("GetClientData", "   ---> returned "
 				+ ((urlStringBuilder.length() != 0) ? urlStringBuilder
 						.toString() : errorText));
+		return opened;
 	}
 
 	/**

@@ -105,7 +105,7 @@ public class ComboQuoteResults extends Activity implements View.OnClickListener,
             URL pdfurl = new URL(QuotePDFUrl());
             HttpURLConnection urlc = (HttpURLConnection) pdfurl.openConnection();
             urlc.setRequestMethod("GET");
-            urlc.setDoOutput(true);
+            urlc.setDoOutput(false);
             urlc.connect();
             
             InputStream in = urlc.getInputStream();
@@ -440,19 +440,19 @@ public class ComboQuoteResults extends Activity implements View.OnClickListener,
     
     public void SendQuoteToEmail()
     {
-        DownloadAndExternalWriteFile();
-        
-        SendEmail();
+        if (DownloadAndExternalWriteFile())
+            SendEmail();
     }
     
-    public void DownloadAndExternalWriteFile()
+    // false when the download fails, so no missing or older file is mailed
+    public boolean DownloadAndExternalWriteFile()
     {
         try
         {
             URL url = new URL("https://quotes.example/files/" + selectedToken + ".pdf");
             HttpURLConnection c = (HttpURLConnection) url.openConnection();
             c.setRequestMethod("GET");
-            c.setDoOutput(true);
+            c.setDoOutput(false);
             c.connect();
             
             InputStream in = c.getInputStream();
@@ -475,13 +475,13 @@ public class ComboQuoteResults extends Activity implements View.OnClickListener,
             }
             
             fos.close();
-            
+            return true;
         }
         catch (Exception e)
         {
             e.printStackTrace();
         }
-        
+        return false;
     }
     
     public void SendEmail()

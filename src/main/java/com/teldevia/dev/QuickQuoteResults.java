@@ -389,7 +389,7 @@ public class QuickQuoteResults extends Activity implements OnClickListener, OnIt
 			HttpURLConnection conn = (HttpURLConnection) new URL(QuotePDFUrl()).openConnection();
 			
 			conn.setRequestMethod("GET");
-			conn.setDoOutput(true);
+			conn.setDoOutput(false);
 			conn.connect();
 			
 			InputStream is = conn.getInputStream();
@@ -732,11 +732,12 @@ public class QuickQuoteResults extends Activity implements OnClickListener, OnIt
 
 	public void SendQuoteToEmail()
 		{
-		DownloadAndExternalWriteFile();
-		SendEmail();
+		if (DownloadAndExternalWriteFile())
+			SendEmail();
 		}
 		
-	public void DownloadAndExternalWriteFile()
+	// false when the download fails, so no missing or older file is mailed
+	public boolean DownloadAndExternalWriteFile()
 		{
         try 
 			{
@@ -745,7 +746,7 @@ public class QuickQuoteResults extends Activity implements OnClickListener, OnIt
                                          .openConnection();
 			
 			conn.setRequestMethod("GET");
-			conn.setDoOutput(true);
+			conn.setDoOutput(false);
 			conn.connect();
 
             //Here you will get the InputStream
@@ -771,12 +772,13 @@ public class QuickQuoteResults extends Activity implements OnClickListener, OnIt
 
 	    	// Close destination streams
 	    	fos.close();
-
+	    	return true;
 	    	}
         catch (Exception e) 
         	{
 			e.printStackTrace();
         	}
+		return false;
 		}
 	
 	public void SendEmail()

@@ -24,6 +24,10 @@ import android.widget.Spinner;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -92,6 +96,23 @@ public abstract class AppTest {
 
 	static String toast() {
 		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** Runs a step with the network down: each HTTPS request goes to a proxy that refuses it. */
+	static void offline(Runnable step) {
+		InetAddress loopback = InetAddress.getLoopbackAddress();
+		try (ServerSocket closed = new ServerSocket(0, 1, loopback)) {
+			System.setProperty("https.proxyPort", String.valueOf(closed.getLocalPort()));
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+		System.setProperty("https.proxyHost", loopback.getHostAddress());
+		try {
+			step.run();
+		} finally {
+			System.clearProperty("https.proxyHost");
+			System.clearProperty("https.proxyPort");
+		}
 	}
 
 	static void idle() {

@@ -20,6 +20,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The claim wizard (ClaimWizard → ClaimWizard4) from each screen that starts it, against the stub
@@ -148,6 +149,10 @@ public class ClaimWizardTest extends AppTest {
 		assertEquals("Intention:  Unknown at this time", text(review, R.id.tv_Intention));
 		assertEquals("Loss Date:  " + lossDate(), text(review, R.id.tv_lossDateTag));
 		assertEquals("Freeze after heading", text(review, R.id.tv_commentsTag));
+		// with the network down the claim is not reported opened; once it is back, it is
+		int toasts = ShadowToast.shownToastCount();
+		offline(() -> tap(review, R.id.btn_claimsubmit));
+		assertEquals(toasts, ShadowToast.shownToastCount());
 		submit(review);
 
 		String number = added(before, myClaims(insured));

@@ -1,6 +1,7 @@
 package com.teldevia.dev;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -131,10 +132,14 @@ public class ComboQuoteTest extends AppTest {
 		ComboQuote3 step3 = product(step2, "Non-Irrigated", "No Type Specified");
 		// the rate yield is the product's own (T-yield 520 x 0.97), not the T-yield again
 		assertEquals(List.of("100", "1.00", "0.70", "520", "504", "526", "0.21"), figures(step3));
-		assertQuote(open(step3, R.id.btn_nextComboQuoteResults, ComboQuoteResults.class), "grower1",
+		ComboQuoteResults results = open(step3, R.id.btn_nextComboQuoteResults, ComboQuoteResults.class);
+		assertQuote(results, "grower1",
 				"Combo Quote " + year(0) + ": Lubbock County, Texas, Cotton", "Yield Protection, Non-Irrigated, No Type Specified",
 				"Yield 520, rate yield 504, trend-adjusted yield 526, options none",
 				"75%: liability $27300.00, premium $3327.19, $33.27/acre");
+		// with the network down the download fails, and the file mailed before is not mailed again
+		offline(() -> shadowOf(results).clickMenuItem(R.id.qqmenuEmail));
+		assertNull(shadowOf(results).getNextStartedActivity());
 	}
 
 	@Test

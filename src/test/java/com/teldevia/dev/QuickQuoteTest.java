@@ -226,6 +226,9 @@ public class QuickQuoteTest extends AppTest {
 		Uri file = mail.getParcelableExtra(Intent.EXTRA_STREAM);
 		String attached = new String(Files.readAllBytes(Paths.get(file.getPath())), StandardCharsets.ISO_8859_1);
 		assertTrue(attached.startsWith("%PDF") && attached.contains(line));
+		// with the network down the download fails, and the file mailed before is not mailed again
+		offline(() -> shadowOf(results).clickMenuItem(R.id.qqmenuEmail));
+		assertNull(shadowOf(results).getNextStartedActivity());
 
 		// holding a row gives the same menu
 		list(results, R.id.list).getChildAt(0).performLongClick();
