@@ -461,6 +461,9 @@ public class ClaimDetailView2 extends Activity implements View.OnClickListener, 
     	tv_claimTypeHeader.setText("Type: " + selectedClaim.getClaimType());
     	tv_claimIndemnityHeader.setText("Indemnity: " + selectedClaim.getIndemnity());
     	selectedAdjuster = selectedClaim.getAdjuster();
+    	tv_claimAdjusterNameHeader.setText(selectedAdjuster.getName());
+    	tv_claimAdjusterNumberHeader.setText(selectedAdjuster.getPhone());
+    	tv_claimAdjusterEmailHeader.setText(selectedAdjuster.getEmail());
     	
     }
     

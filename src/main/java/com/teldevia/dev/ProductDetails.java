@@ -428,13 +428,14 @@ public class ProductDetails extends Activity implements View.OnClickListener {
 						.replace("County", displayCounty)
 						.replace("Crop", displayCrop));
 
+		// Several prices with none carrying an option code leave the option values unset: "NA".
 		if (this.displayOptionsBlock) {
 			optionHarvestPrice.setText(optionHarvestPrice.getText().toString()
-					.replace("@price", "$" + this.oHarvestPrice)
-					.replace("@OptionCode", this.optionCode));
+					.replace("@price", "$" + GroomOutput(this.oHarvestPrice))
+					.replace("@OptionCode", GroomOutput(this.optionCode)));
 			optionCropPrice.setText(optionCropPrice.getText().toString()
-					.replace("@price", "$" + this.oCropPrice)
-					.replace("@OptionCode", this.optionCode));
+					.replace("@price", "$" + GroomOutput(this.oCropPrice))
+					.replace("@OptionCode", GroomOutput(this.optionCode)));
 		}
 
 	}

@@ -173,7 +173,7 @@ public class SettingsAgent extends Activity implements View.OnClickListener
 		
    		if(!isCursorNotEmpty)
    		{
-   			args.put("agent_username",username);
+   			args.put("agent_username",URLEncoder.encode(username));
    			args.put("agent_password",password);
    			
    			Log.i("SETTING AGENT DETAILS", "*** INSERTING NEW VALUES ***");
@@ -184,7 +184,7 @@ public class SettingsAgent extends Activity implements View.OnClickListener
    		else
    		{
    			Log.i("SETTING AGENT DETAILS", "*** UPDATING EXISTING VALUES ***");
-   			args.put("agent_username",username);
+   			args.put("agent_username",URLEncoder.encode(username));
    			args.put("agent_password",password);
    			
    			int numrecsUpdated = db.update("table_agent_settings", args, SettingsDBUtil.KEY_ID + "=?", new String[]{recordId});
